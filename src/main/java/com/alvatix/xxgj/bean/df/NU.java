@@ -1,0 +1,4 @@
+package com.alvatix.xxgj.bean.df;
+
+public interface NU extends UV2 {
+}

@@ -1,0 +1,5 @@
+package com.alvatix.xxgj.bean.df;
+
+public interface UV2 extends UV1 {
+    String BALANCE_RECORD_LIST = UV1.Url.getUrl("/balanceRecord/list1");
+}

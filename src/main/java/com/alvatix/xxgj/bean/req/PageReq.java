@@ -1,0 +1,23 @@
+package com.alvatix.xxgj.bean.req;
+
+public class PageReq extends BaseReq {
+
+    private Integer pageNo;
+    private Integer pageSize;
+
+    public PageReq(String url, Integer pageNo, Integer pageSize) {
+        super(url);
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+    }
+
+    /**
+     * pageSize defaults to 10 when only a page number is given.
+     */
+    public PageReq(String url, Integer pageNo) {
+        super(url);
+        this.pageNo = pageNo;
+        this.pageSize = 10;
+    }
+
+}

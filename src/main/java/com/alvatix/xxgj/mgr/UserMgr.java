@@ -1,0 +1,74 @@
+package com.alvatix.xxgj.mgr;
+
+/**
+ * 用户管理器
+ */
+public interface UserMgr {
+
+    /**
+     * 获取用户信息
+     *
+     * @return
+     */
+    UserInfo getUserInfo();
+
+    /**
+     * @param key
+     * @param value
+     */
+    void updateUserInfo(String key, String value);
+
+    /**
+     * 清除用户信息
+     */
+    void clear();
+
+    /**
+     * 获取令牌
+     *
+     * @return
+     */
+    String getToken();
+
+    /**
+     * 判断是否已登录
+     *
+     * @return
+     */
+    boolean isLogin();
+
+    /**
+     * 获取手机号
+     *
+     * @return
+     */
+    String getPhone();
+
+    /**
+     * 储存手机号
+     *
+     * @param phone 手机号
+     */
+    void setPhone(String phone);
+
+    /**
+     * 储存userId
+     *
+     * @param userId
+     */
+    void setUserId(long userId);
+
+    /**
+     * 获取USER_ID
+     *
+     * @return userId
+     */
+    long getUserId();
+
+    /**
+     * 设置支付密码
+     *
+     * @param yesOrNo
+     */
+    void setPayPassword(boolean yesOrNo);
+}

@@ -1,0 +1,10 @@
+package com.alvatix.xxgj.mvp.view.base;
+
+/**
+ * 状态
+ */
+
+public interface StatusView {
+    void startLoad(String name);
+    void finished();
+}

@@ -17,6 +17,7 @@ import com.alvatix.network.xxgj.rec.BaseRec;
 import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.activity.AActivity;
 import com.alvatix.xxgj.bean.MyObtainCallBack;
+import com.alvatix.xxgj.bean.constants.NU;
 import com.alvatix.xxgj.bean.json.RegisterProvinceJSON;
 import com.alvatix.xxgj.bean.req.BaseReq;
 import com.alvatix.xxgj.dialog.ProvinceDialogFragment;
@@ -75,7 +76,7 @@ public class RegisterOActivity extends AActivity {
     }
 
     private void reqData() {
-        BaseReq baseReq = new BaseReq("http://203.0.113.10/xxgj/cmsmrap/provinceList");
+        BaseReq baseReq = new BaseReq(NU.GET_PROVINCE_LIST);
         baseReq.doRequest(true, new MyObtainCallBack<BaseRec<List<RegisterProvinceJSON>>>(activity) {
             @Override
             public void onResponse(BaseRec<List<RegisterProvinceJSON>> rec) {

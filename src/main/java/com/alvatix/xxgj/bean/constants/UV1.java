@@ -1,4 +1,4 @@
-package com.alvatix.xxgj.bean.df;
+package com.alvatix.xxgj.bean.constants;
 
 public interface UV1 {
 
@@ -103,6 +103,6 @@ public interface UV1 {
     String MESSAGE_LIST = Url.getUrl("/message/list");
     String MESSAGE_READ = Url.getUrl("/message/read");
 
-    String GET_PROVINCE_LIST = "http://203.0.113.10/xxgj/cmsmrap/provinceList";//获取省市区列表
+    String GET_PROVINCE_LIST = Url.getUrl("/cmsmrap/provinceList");//获取省市区列表
     String GENERAL_UTILITY = Url.getUrl("/fatchiap/search");//通用工具路径
 }

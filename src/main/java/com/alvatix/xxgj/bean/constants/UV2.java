@@ -1,4 +1,4 @@
-package com.alvatix.xxgj.bean.df;
+package com.alvatix.xxgj.bean.constants;
 
 public interface UV2 extends UV1 {
     String BALANCE_RECORD_LIST = UV1.Url.getUrl("/balanceRecord/list1");

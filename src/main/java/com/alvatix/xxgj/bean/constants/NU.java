@@ -1,0 +1,4 @@
+package com.alvatix.xxgj.bean.constants;
+
+public interface NU extends UV2 {
+}

@@ -1,4 +1,0 @@
-package com.alvatix.xxgj.bean.df;
-
-public interface NU extends UV2 {
-}

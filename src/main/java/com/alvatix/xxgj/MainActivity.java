@@ -155,7 +155,7 @@ public class MainActivity extends AActivity {
                 String phStr = setFields(ph);
                 String specDesc = uri.getQueryParameter("specDesc");
                 String specDescStr = setFields(specDesc);
-                String num = uri.getQueryParameter("num");
+                String num = uri.getQueryParameter("currentNum");
                 Integer numInt = null;
                 if (setFields(num) != null) {
                     numInt = Integer.parseInt(num);
@@ -222,7 +222,6 @@ public class MainActivity extends AActivity {
         UpdateAppUtils.init(this);
         sp = getSharedPreferences("xxgj_data", Activity.MODE_PRIVATE);
         if (sp.getInt(START, -1) != 0) {
-            showIntentData(getIntent());
             layoutBottom.post(() -> {
                 initPopupWindowView();
                 popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -10,7 +10,7 @@ public interface UserMgr {
      *
      * @return
      */
-    UserInfo getUserInfo();
+    com.alvatix.xxgj.bean.json.UserInfoJSON getUserInfo();
 
     /**
      * @param key

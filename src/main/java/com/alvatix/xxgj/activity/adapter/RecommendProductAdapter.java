@@ -86,7 +86,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<goodsListBean, 
                 Intent intent = new Intent(activity, ProDetailActivity.class);
                 // The id comes from the item bound to this cell, so each cell opens its own
                 // product whatever mallItemId holds.
-                intent.putExtra("mallItemId", data.getId());
+                intent.putExtra("id", data.getId());
                 context.startActivity(intent);
             }
         });

@@ -5,25 +5,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.alvatix.base.base.BaseActivity;
 import com.alvatix.xxgj.R;
+import com.alvatix.xxgj.activity.AActivity;
 import com.alvatix.xxgj.activity.fragment.CartFragment;
 
 /**
  * Hosts CartFragment in fl_container; skipType and all other extras are passed on as fragment
  * arguments.
  */
-public class CartActivity extends BaseActivity {
+public class CartActivity extends AActivity {
 
     private static final String SKIP_TYPE = "skipType";
 
     @Override
-    protected void init() {
-        CartFragment.start(mActivity, R.id.fl_container, getIntent().getIntExtra(SKIP_TYPE, 0), getIntent().getExtras());
+    public void init() {
+        CartFragment.start(activity, R.id.fl_container, getIntent().getIntExtra(SKIP_TYPE, 0), getIntent().getExtras());
     }
 
     @Override
-    protected int getLayoutId() {
+    public int setLayout() {
         return R.layout.activity_cart;
     }
 

@@ -84,6 +84,7 @@ public class ConfirmOrderActivity extends TitleActivity implements ConfirmOrderV
         // The presenter is created first and started last. Its callbacks write into views and the
         // adapter, which must exist before start().
         initData();
+        if (presenter == null) return;
         initView();
         initListener();
         presenter.start();
@@ -107,7 +108,7 @@ public class ConfirmOrderActivity extends TitleActivity implements ConfirmOrderV
         // argument. The JSON comes from start(), which serialises the same type.
         List<GoodsTransData> items = gson.fromJson(itemsString, new TypeToken<List<GoodsTransData>>() {
         }.getType());
-        presenter = new ConfirmOrderPresenter(this, items, isFromCart, isIntegral);
+        presenter = new ConfirmOrderPresenter(this, items, isFromCart ? 1 : 0, isIntegral);
     }
 
     private void initView() {

@@ -533,7 +533,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
     protected void onPause() {
         super.onPause();
         // Any playing video stops when the activity leaves the foreground.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     private void initListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.alvatix.base.adapter.recyclerview2.BaseViewHolder;
 import com.alvatix.base.adapter.recyclerview2.SimpleRecycleViewAdapter;
-import com.alvatix.base.base.TitleActivity;
+import com.alvatix.xxgj.activity.TitleActivity;
 import com.alvatix.base.view.TitleView;
 import com.alvatix.network.xxgj.rec.BaseRec;
 import com.alvatix.xxgj.R;
@@ -31,7 +31,7 @@ import java.util.List;
 public class LogisticsActivity extends TitleActivity {
 
     @Override
-    protected int getLayoutId() {
+    public int setLayout() {
         return R.layout.activity_logistics;
     }
 
@@ -73,11 +73,11 @@ public class LogisticsActivity extends TitleActivity {
     private void reqData() {
         // The company name is present only when the String overload of start was used; otherwise
         // null is passed.
-        new LogisticsDetailsReq(expTrackNum, getIntent().getStringExtra(EXP_COMP_NAME)).doRequest(true, new MyObtainCallBack<BaseRec<LogisticsListJSON>>(mActivity) {
+        new LogisticsDetailsReq(expTrackNum, getIntent().getStringExtra(EXP_COMP_NAME)).doRequest(true, new MyObtainCallBack<BaseRec<LogisticsListJSON>>(activity) {
             @Override
             public void onResponse(BaseRec<LogisticsListJSON> rec) {
                 // Proceeds only when VerifyCodeUtils.dispose accepts the response.
-                if (VerifyCodeUtils.dispose(mActivity, rec)) {
+                if (VerifyCodeUtils.dispose(activity, rec)) {
                     item = rec.getData();
                     logisticsAdapter.reloadListView(item.getResult().getList(), true);
                     showDetails();
@@ -87,7 +87,7 @@ public class LogisticsActivity extends TitleActivity {
     }
 
     private SimpleRecycleViewAdapter<LogisticsJSON.LogisticsProgressJSON> createContentAdapter(List<LogisticsJSON.LogisticsProgressJSON> list) {
-        return new SimpleRecycleViewAdapter<LogisticsJSON.LogisticsProgressJSON>(mActivity, list, R.layout.item_logistics_progress) {
+        return new SimpleRecycleViewAdapter<LogisticsJSON.LogisticsProgressJSON>(activity, list, R.layout.item_logistics_progress) {
             @Override
             public void BindData(BaseViewHolder holder, LogisticsJSON.LogisticsProgressJSON item, int position, @NonNull List<Object> payloads) {
                 // Timeline connectors: a single entry hides both lines. The first row gets the red
@@ -111,7 +111,7 @@ public class LogisticsActivity extends TitleActivity {
     private void initView() {
         mTitle.setTitle("物流信息");
         RecyclerView rvLogisticsInformation = findViewById(R.id.rv_logistics_information);
-        rvLogisticsInformation.setLayoutManager(new LinearLayoutManager(mActivity));
+        rvLogisticsInformation.setLayoutManager(new LinearLayoutManager(activity));
         rvLogisticsInformation.setAdapter(logisticsAdapter);
     }
 

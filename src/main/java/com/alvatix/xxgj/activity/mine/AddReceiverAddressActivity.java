@@ -99,7 +99,7 @@ public class AddReceiverAddressActivity extends AActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.lay_ara_area:    //所在地区
-                HideKeyboard(v);
+                hideKeyboard(v);
                 selectAreaWheelPopW.showPopw(v, new SelectAreaWheelPopWOnClick() {
                     @Override
                     public void sureOnClick(int province, int city, int region, String provinceName, String cityName, String regionName) {

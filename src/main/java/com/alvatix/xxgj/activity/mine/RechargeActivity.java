@@ -182,8 +182,6 @@ public class RechargeActivity extends TitleActivity {
                             case PayType.weChat:
                                 isBankABCCaller = false;
                                 try {
-                                    // Only this branch assigns rechargeOrderId, which
-                                    // reqOrderStatus sends.
                                     rechargeOrderId = jsonObject.getInt("rechargeOrderId");
                                     Gson gson = new Gson();
                                     WXJSON wxjson = gson.fromJson(jsonObject.getString("param"), WXJSON.class);
@@ -196,9 +194,10 @@ public class RechargeActivity extends TitleActivity {
                                 // Makes the next onResume query the order status once when the
                                 // user returns from the bank app.
                                 isBankABCCaller = true;
+                                rechargeOrderId = jsonObject.optInt("rechargeOrderId");
                                 BankABCCaller.startBankABC(activity,
                                         activity.getPackageName(),
-                                        activity.getPackageName() + ".activity.home.RechargeActivity",
+                                        activity.getPackageName() + ".activity.mine.RechargeActivity",
                                         "pay",
                                         jsonObject.optString("param"));
                                 break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alvatix.base.adapter.recycleview.BaseViewHolder;
 import com.alvatix.base.adapter.recycleview.SimpleRecycleViewAdapter;
-import com.alvatix.base.base.TitleActivity;
+import com.alvatix.xxgj.activity.TitleActivity;
 import com.alvatix.base.bean.TabInfo;
 import com.alvatix.base.dialog.CommonDialog;
 import com.alvatix.base.listener.OnScrollListenerTag;
@@ -54,7 +54,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
     protected void init(TitleView titleView) {
         titleView.setTitle("积分订单");
 
-        loadUtils = new ImageLoadUtils(mActivity);
+        loadUtils = new ImageLoadUtils(activity);
 
         presenter = new IntegralOrderPresenter(this);
         initView();
@@ -76,12 +76,12 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
 
         contentAdapter.setOnItemClickListener((view, position) -> {
             IntegralOrderJSON bean = contentAdapter.getItem(position);
-            OrderDetailsActivity.start(mActivity, bean.getId(), 1);
+            OrderDetailsActivity.start(activity, bean.getId(), 1);
         });
 
         rvContent = (EmptyRecyclerView) findViewById(R.id.rv_content);
-        rvContent.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        DividerItemDecoration decoration = new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL);
+        rvContent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        DividerItemDecoration decoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         decoration.setDrawable(getResources().getDrawable(R.drawable.divider_vertical_bg_1dp));
         rvContent.addItemDecoration(decoration);
         rvContent.setAdapter(contentAdapter);
@@ -90,7 +90,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
 
     @NonNull
     private SimpleRecycleViewAdapter<IntegralOrderJSON> createContentAdapter(List<IntegralOrderJSON> contentList) {
-        return new SimpleRecycleViewAdapter<IntegralOrderJSON>(mActivity, contentList, R.layout.item_integral_order) {
+        return new SimpleRecycleViewAdapter<IntegralOrderJSON>(activity, contentList, R.layout.item_integral_order) {
 
             @Override
             public void BindData(BaseViewHolder baseViewHolder, IntegralOrderJSON mBean, int position, @NonNull List<Object> payloads) {
@@ -177,7 +177,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
 
     @Override
     public FragmentActivity getAct() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
 
     @Override
     public boolean verifyCode(BaseRec rec, boolean isTip) {
-        return VerifyCodeUtils.dispose(mActivity, rec, isTip);
+        return VerifyCodeUtils.dispose(activity, rec, isTip);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
     }
 
     @Override
-    protected int getLayoutId() {
+    public int setLayout() {
         return R.layout.activity_integral_order;
     }
 }

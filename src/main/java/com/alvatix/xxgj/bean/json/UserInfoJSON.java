@@ -121,5 +121,9 @@ public class UserInfoJSON {
 
     public Integer getIsSetPayPassword() { return isSetPayPassword;  }
 
+    public boolean isSetPayPassword() { return isSetPayPassword != null && isSetPayPassword == 1; }
+
+    public void setIsSetPayPassword(Integer isSetPayPassword) { this.isSetPayPassword = isSetPayPassword; }
+
     public String getIcbcAcct() { return icbcAcct; }
 }

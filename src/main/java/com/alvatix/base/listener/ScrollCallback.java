@@ -1,0 +1,5 @@
+package com.alvatix.base.listener;
+
+public interface ScrollCallback {
+    void scrollEnd();
+}

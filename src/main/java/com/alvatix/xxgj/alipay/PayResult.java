@@ -1,0 +1,24 @@
+package com.alvatix.xxgj.alipay;
+
+import java.util.Map;
+
+/**
+ * Alipay result map: resultStatus "9000" is success.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() { return resultStatus; }
+
+    public String getResult() { return result; }
+
+    public String getMemo() { return memo; }
+}

@@ -1,0 +1,4 @@
+package com.alvatix.xxgj.dialog;
+
+public class CommonDialog extends com.alvatix.base.dialog.CommonDialog {
+}

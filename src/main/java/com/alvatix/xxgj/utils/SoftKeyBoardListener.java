@@ -1,0 +1,51 @@
+package com.alvatix.xxgj.utils;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * 监听软键盘的显示与隐藏（根据可见区域高度变化）
+ */
+public class SoftKeyBoardListener {
+    private View rootView;
+    private int rootViewVisibleHeight;
+    private OnSoftKeyBoardChangeListener listener;
+
+    private SoftKeyBoardListener(Activity activity) {
+        rootView = activity.getWindow().getDecorView();
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            Rect r = new Rect();
+            rootView.getWindowVisibleDisplayFrame(r);
+            int visibleHeight = r.height();
+            if (rootViewVisibleHeight == 0) {
+                rootViewVisibleHeight = visibleHeight;
+                return;
+            }
+            if (rootViewVisibleHeight == visibleHeight) {
+                return;
+            }
+            if (rootViewVisibleHeight - visibleHeight > 200) {
+                if (listener != null) {
+                    listener.keyBoardShow(rootViewVisibleHeight - visibleHeight);
+                }
+                rootViewVisibleHeight = visibleHeight;
+            } else if (visibleHeight - rootViewVisibleHeight > 200) {
+                if (listener != null) {
+                    listener.keyBoardHide(visibleHeight - rootViewVisibleHeight);
+                }
+                rootViewVisibleHeight = visibleHeight;
+            }
+        });
+    }
+
+    public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
+        new SoftKeyBoardListener(activity).listener = listener;
+    }
+
+    public interface OnSoftKeyBoardChangeListener {
+        void keyBoardShow(int height);
+
+        void keyBoardHide(int height);
+    }
+}

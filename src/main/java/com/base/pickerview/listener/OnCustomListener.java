@@ -1,0 +1,7 @@
+package com.base.pickerview.listener;
+
+import android.view.View;
+
+public interface OnCustomListener {
+    void customLayout(View v);
+}

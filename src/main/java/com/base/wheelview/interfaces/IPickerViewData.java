@@ -1,0 +1,5 @@
+package com.base.wheelview.interfaces;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Weibo share SDK (com.sina.weibo.sdk, v3 API): result codes.
+package com.sina.weibo.sdk.constant;
+
+public class WBConstants {
+    public static final class ErrorCode {
+        public static final int ERR_OK = 0;
+        public static final int ERR_CANCEL = 1;
+        public static final int ERR_FAIL = 2;
+    }
+}

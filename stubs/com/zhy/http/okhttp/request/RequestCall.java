@@ -1,0 +1,61 @@
+// Stand-in for okhttputils' RequestCall (com.zhy.http.okhttp.request): async call, callbacks on the main thread.
+package com.zhy.http.okhttp.request;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RequestCall {
+    private final Request request;
+
+    public RequestCall(Request request) {
+        this.request = request;
+    }
+
+    public <T> void execute(final Callback<T> callback) {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                error(callback, call, e);
+            }
+
+            @Override
+            public void onResponse(final Call call, Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        error(callback, call, new IOException("request failed , reponse's code is : " + response.code()));
+                        return;
+                    }
+                    final T result = callback.parseNetworkResponse(response, 0);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResponse(result, 0);
+                        }
+                    });
+                } catch (Exception e) {
+                    error(callback, call, e);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private static void error(final Callback<?> callback, final Call call, final Exception e) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(call, e, 0);
+            }
+        });
+    }
+}

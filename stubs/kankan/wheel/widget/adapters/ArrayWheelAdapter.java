@@ -1,0 +1,22 @@
+// Stand-in for android-wheel (kankan.wheel.widget): wheel items from an array, shown with toString().
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+
+public class ArrayWheelAdapter<T> implements WheelViewAdapter {
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        return String.valueOf(items[index]);
+    }
+}

@@ -33,7 +33,7 @@ public class StubServer {
         }
     }
 
-    public final Store store;
+    public Store store;
     private final HttpServer http;
     private final String base;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -73,6 +73,10 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + port() + base;
+    }
+
+    public void reset() {
+        store = Store.load();
     }
 
     public void stop() {

@@ -45,7 +45,7 @@ public class StubServer {
     }
 
     private static Routes[] areas() {
-        return new Routes[]{new SysConfigRoutes()};
+        return new Routes[]{new SysConfigRoutes(), new AddressRoutes(), new InvoiceRoutes()};
     }
 
     public static StubServer start(int port) {

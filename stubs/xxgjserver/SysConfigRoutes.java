@@ -1,4 +1,4 @@
-// Part of the app's replacement server: system pages (/sysConfig/get).
+// Part of the app's replacement server: system pages (/sysConfig/get) and carousel articles.
 package xxgjserver;
 
 import com.google.gson.JsonObject;
@@ -10,6 +10,11 @@ class SysConfigRoutes implements Routes {
             Integer id = c.intParam("id");
             JsonObject page = id == null ? null : c.store.seedById("sysConfig", id);
             return page != null ? c.ok(page) : c.fail(1, "配置不存在");
+        });
+        s.route("/carousel/getArticle", c -> {
+            Integer id = c.intParam("id");
+            JsonObject article = id == null ? null : c.store.seedById("carouselArticles", id);
+            return article != null ? c.ok(article) : c.fail(1, "文章不存在");
         });
     }
 }

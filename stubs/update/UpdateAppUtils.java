@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -126,6 +127,8 @@ public class UpdateAppUtils {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(layoutId);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // the library shows the custom layout across the screen
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(false);
             View titleView = find(activity, dialog, "tv_update_title");
             View contentView = find(activity, dialog, "tv_update_content");

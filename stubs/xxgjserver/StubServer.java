@@ -45,7 +45,7 @@ public class StubServer {
     }
 
     private static Routes[] areas() {
-        return new Routes[]{new SysConfigRoutes(), new UserRoutes(), new FileRoutes(), new AddressRoutes(), new InvoiceRoutes()};
+        return new Routes[]{new SysConfigRoutes(), new UserRoutes(), new FileRoutes(), new AddressRoutes(), new InvoiceRoutes(), new UpdateRoutes()};
     }
 
     public static StubServer start(int port) {

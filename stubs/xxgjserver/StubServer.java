@@ -45,7 +45,7 @@ public class StubServer {
     }
 
     private static Routes[] areas() {
-        return new Routes[]{new SysConfigRoutes()};
+        return new Routes[]{new SysConfigRoutes(), new IndexRoutes(), new GoodsRoutes(), new CollectRoutes(), new CartRoutes(), new MessageRoutes()};
     }
 
     public static StubServer start(int port) {

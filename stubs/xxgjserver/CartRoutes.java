@@ -62,7 +62,7 @@ public class CartRoutes implements Routes {
         // The order's items go back into the cart at the order's quantities; the reply is those rows
         s.route("/mallOrder/queryOrder2", c -> {
             User u = c.login();
-            List<JsonObject> orders = c.store.table("mallOrder", ArrayList::new);
+            List<JsonObject> orders = Orders.mall(c.store);
             for (JsonObject o : orders) {
                 if (o.get("userId").getAsLong() == u.id && o.get("orderNo").getAsString().equals(c.param("orderNo"))) {
                     JsonArray out = new JsonArray();

@@ -47,7 +47,7 @@ public class MainActivityTest extends AppTest {
 
     private static Fragment shownTab(MainActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (f.getId() == R.id.fl_root && !f.isHidden()) {
                 return f;
             }
         }

@@ -163,7 +163,7 @@ public class CartActivityTest extends AppTest {
     @Test
     public void buyAgainRebuildsTheOrderAndClosesAfterOrdering() {
         User u = login();
-        List<com.google.gson.JsonObject> orders = server.store.table("mallOrder", ArrayList::new);
+        List<com.google.gson.JsonObject> orders = server.store.table("mallOrders", ArrayList::new);
         orders.add(JsonParser.parseString("{\"orderNo\":\"XS001\",\"userId\":" + u.id
                 + ",\"mallOrderItemList\":[{\"mallItemId\":2,\"mallItemSkuId\":202,\"num\":4}]}").getAsJsonObject());
         CartActivity a = open(new Intent().putExtra("skipType", 2).putExtra("orderNo", "XS001"), 1);

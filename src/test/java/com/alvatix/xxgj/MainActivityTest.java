@@ -25,6 +25,7 @@ import com.alvatix.xxgj.activity.home.ProDetailActivity;
 import com.alvatix.xxgj.activity.login.LoginActivity;
 import com.alvatix.xxgj.activity.mine.TempTextActivity;
 import com.alvatix.xxgj.bean.json.ShopGoodsJSON;
+import com.alvatix.xxgj.utility.bean.SpecTranData;
 import com.alvatix.xxgj.mgr.impl.BaseMgrImpl;
 import com.google.gson.JsonObject;
 
@@ -158,8 +159,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void deepLinkOpensTheProductPage() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://shop.example/mallItem?id=7&specNum=2&mallItemSkuId=31"
-                + "&price=12.5&ph=XG-100&specDesc=%E7%BA%A2%E8%89%B2&currentNum=3&discount=0.9"));
+        String shared = new SpecTranData().updateSku("7", 2, 31, 12.5, "XG-100", "红色", 3, 0.9).getShareString();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://shop.example/mallItem?" + shared));
         MainActivity activity = launch(link);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), started.getComponent().getClassName());

@@ -17,27 +17,27 @@ import java.util.List;
  * records     {userId, createTime, ...the fields the app's record screens read}
  * Each table starts from the seed key of the same name.
  */
-final class Orders {
+public final class Orders {
     private Orders() {
     }
 
-    static List<JsonObject> mall(Store s) {
+    public static List<JsonObject> mall(Store s) {
         return table(s, "mallOrders");
     }
 
-    static List<JsonObject> point(Store s) {
+    public static List<JsonObject> point(Store s) {
         return table(s, "pointOrders");
     }
 
-    static List<JsonObject> balanceRecords(Store s) {
+    public static List<JsonObject> balanceRecords(Store s) {
         return table(s, "balanceRecords");
     }
 
-    static List<JsonObject> pointRecords(Store s) {
+    public static List<JsonObject> pointRecords(Store s) {
         return table(s, "pointRecords");
     }
 
-    static JsonObject find(List<JsonObject> rows, String key, String value) {
+    public static JsonObject find(List<JsonObject> rows, String key, String value) {
         for (JsonObject o : rows) {
             if (o.has(key) && o.get(key).getAsString().equals(value)) {
                 return o;

@@ -22,11 +22,11 @@ import java.util.List;
 public class WuliuRoutes implements Routes {
     private static final int[] LEGACY_TYPES = {0, 1, 2, 6, 7};
 
-    public static List<JsonObject> expresses(Store s) {
+    static List<JsonObject> expresses(Store s) {
         return s.table("expresses", () -> copy(s, "expresses"));
     }
 
-    public static List<JsonObject> bills(Store s) {
+    static List<JsonObject> bills(Store s) {
         List<JsonObject> all = new ArrayList<>(s.table("saleBills", () -> copy(s, "saleBills")));
         List<JsonObject> orders = new ArrayList<>(Orders.mall(s));
         orders.addAll(Orders.point(s));
@@ -164,6 +164,9 @@ public class WuliuRoutes implements Routes {
             JsonArray map = new JsonArray(), point = new JsonArray();
             for (JsonElement e : bill.getAsJsonArray("lines")) {
                 JsonObject l = e.getAsJsonObject(), o = anyOrder(c.store, l.get("orderNo").getAsString()), r = new JsonObject();
+                if (o == null) {
+                    continue;
+                }
                 r.add("orderNo", l.get("orderNo"));
                 r.add("num", l.get("num"));
                 if (l.has("mallItemSkuId")) {

@@ -45,7 +45,7 @@ public class StubServer {
     }
 
     private static Routes[] areas() {
-        return new Routes[]{new SysConfigRoutes(), new UserRoutes(), new FileRoutes(), new AddressRoutes(), new InvoiceRoutes(), new UpdateRoutes(), new IndexRoutes(), new GoodsRoutes(), new CollectRoutes(), new CartRoutes(), new MessageRoutes()};
+        return new Routes[]{new SysConfigRoutes(), new UserRoutes(), new FileRoutes(), new AddressRoutes(), new InvoiceRoutes(), new UpdateRoutes(), new IndexRoutes(), new GoodsRoutes(), new CollectRoutes(), new CartRoutes(), new MessageRoutes(), new OrderRoutes(), new RechargeRoutes()};
     }
 
     public static StubServer start(int port) {

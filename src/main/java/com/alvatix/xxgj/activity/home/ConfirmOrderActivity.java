@@ -190,8 +190,9 @@ public class ConfirmOrderActivity extends TitleActivity implements ConfirmOrderV
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results and results without data are ignored.
-        if (resultCode != Activity.RESULT_OK || data == null) return;
+        // Cancelled results are ignored, and so are results without data except the invoice
+        // page's, which returns none.
+        if (resultCode != Activity.RESULT_OK || data == null && requestCode != REQ_INVOICE) return;
         switch (requestCode) {
             case REQ_ADDRESS -> {
                 // The chosen address id is saved under "userAddressId" and passed to the

@@ -81,6 +81,14 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void updateCheckShowsTheNewerVersion() {
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        click(settings.findViewById(R.id.tv_check_update));
+        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("发现新版本:V1.1.0", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_update_title));
+    }
+
+    @Test
     public void balanceNoteOpensFromTheBalanceScreen() throws Exception {
         login();
         FragmentActivity host = mine();

@@ -131,7 +131,8 @@ public class StubServer {
             status = 500;
             out = Ctx.reply(500, "服务器错误：" + e);
         }
-        byte[] b = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        // seed data names this server as {server}
+        byte[] b = GSON.toJson(out).replace("{server}", url()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream o = ex.getResponseBody()) {

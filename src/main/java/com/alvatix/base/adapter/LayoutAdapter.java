@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the ViewGroup containers (FlowLayout, ListLinearLayout): they rebuild their children on change.
+ * Adapter for the ViewGroup containers (FlowLayout, ListLinearLayout): it rebuilds their children on change.
  */
 public abstract class LayoutAdapter<T> {
     private final List<T> data;
     private final int layoutId;
-    private Runnable observer;
+    private ViewGroup parent;
 
     public LayoutAdapter(List<T> data, @LayoutRes int layoutId) {
         this.data = data == null ? new ArrayList<>() : data;
@@ -27,20 +27,22 @@ public abstract class LayoutAdapter<T> {
         List<T> add = data == this.data && data != null ? new ArrayList<>(data) : data;
         if (clear) this.data.clear();
         if (add != null) this.data.addAll(add);
-        if (observer != null) observer.run();
+        fill();
     }
 
-    public int getCount() {
-        return data.size();
+    public void attachTo(ViewGroup parent) {
+        this.parent = parent;
+        fill();
     }
 
-    public View getView(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        convert(view, position, data.get(position));
-        return view;
-    }
-
-    public void setObserver(Runnable observer) {
-        this.observer = observer;
+    // One child per item, built anew on every change
+    private void fill() {
+        if (parent == null) return;
+        parent.removeAllViews();
+        for (int i = 0; i < data.size(); i++) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+            convert(view, i, data.get(i));
+            parent.addView(view);
+        }
     }
 }

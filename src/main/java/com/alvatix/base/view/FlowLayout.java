@@ -11,8 +11,6 @@ import com.alvatix.base.adapter.LayoutAdapter;
  * Lays its children out left to right in rows that wrap at the right edge.
  */
 public class FlowLayout extends ViewGroup {
-    private LayoutAdapter<?> adapter;
-
     public FlowLayout(Context context) {
         super(context);
     }
@@ -22,16 +20,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     public void setAdapter(LayoutAdapter<?> adapter) {
-        this.adapter = adapter;
-        adapter.setObserver(this::rebuild);
-        rebuild();
-    }
-
-    private void rebuild() {
-        removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.getView(this, i));
-        }
+        adapter.attachTo(this);
     }
 
     @Override

@@ -11,8 +11,6 @@ import com.alvatix.base.adapter.LayoutAdapter;
  * One child per adapter item, built at once in setAdapter and again on every reload.
  */
 public class ListLinearLayout extends LinearLayout {
-    private LayoutAdapter<?> adapter;
-
     public ListLinearLayout(Context context) {
         super(context);
     }
@@ -22,15 +20,6 @@ public class ListLinearLayout extends LinearLayout {
     }
 
     public void setAdapter(LayoutAdapter<?> adapter) {
-        this.adapter = adapter;
-        adapter.setObserver(this::rebuild);
-        rebuild();
-    }
-
-    private void rebuild() {
-        removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.getView(this, i));
-        }
+        adapter.attachTo(this);
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alvatix.base.dialog.ProgressBarDialog;
+import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.utility.T;
 import com.alvatix.xxgj.utils.Tools;
 
@@ -30,6 +31,9 @@ public abstract class AActivity extends AppCompatActivity {
         activity = this;
         super.onCreate(savedInstanceState);
         setContentView(setLayout());
+        // The shared title bar's "返回" (ll_back) goes back, as the system back does.
+        View back = findViewById(R.id.ll_back);
+        if (back != null) back.setOnClickListener(v -> onBackPressed());
         unbinder = ButterKnife.bind(this);
         onCreateSub(savedInstanceState);
         init();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
@@ -27,14 +28,17 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
-    public void webPageLoadsTheLinkAndAnswersThePageThroughTheBridge() {
+    public void webPageLoadsTheLinkAndAnswersThePageThroughTheBridge() throws InterruptedException {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         BaseWebViewActivity.start(host, "https://www.example.com/activity.html", "活动");
         ShadowWebView web = open(host, BaseWebViewActivity.class, "活动");
         assertEquals("https://www.example.com/activity.html", web.getLastLoadedUrl());
         Object bridge = web.getJavascriptInterface("android");
         assertTrue(bridge instanceof AndroidToJs);
-        ((AndroidToJs) bridge).hello("来自网页的问候");
+        Thread js = new Thread(() -> ((AndroidToJs) bridge).hello("来自网页的问候"));
+        js.start();
+        js.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("来自网页的问候", ShadowToast.getTextOfLatestToast());
     }
 

@@ -119,6 +119,7 @@ public class SelectPayMethodActivity extends TitleActivity {
         switch (v.getId()) {
             case R.id.lay_pay_icbc://工商银行
                 setSelectPayView(v);
+                setPrice(price);
                 payType = PayMode.icbc;
                 break;
             case R.id.lay_pay_weixin://微信支付

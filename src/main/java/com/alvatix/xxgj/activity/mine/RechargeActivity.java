@@ -110,7 +110,7 @@ public class RechargeActivity extends TitleActivity {
 
     private void initView(){
         etRechargeSum = (EditText) findViewById(R.id.et_recharge_sum);
-        // Input is limited to two decimals so that multiplying by 100 later yields whole cents.
+        // Input is limited to two decimals so that multiplying by 100 and rounding later yields whole cents.
         EditTextUtils.setInputFilterNumDecimal(etRechargeSum, 2);
         findViewById(R.id.lay_pay_zhifubao).setOnClickListener(onClickListener);
         findViewById(R.id.lay_pay_weixin).setOnClickListener(onClickListener);
@@ -333,7 +333,7 @@ public class RechargeActivity extends TitleActivity {
                             break;
                     }
                     // amount in cents
-                    payData((int) (Double.valueOf(rechargeOrderSum) * 100));
+                    payData((int) Math.round(Double.valueOf(rechargeOrderSum) * 100));
 
                     break;
 

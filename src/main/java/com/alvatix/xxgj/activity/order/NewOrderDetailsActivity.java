@@ -123,7 +123,7 @@ public class NewOrderDetailsActivity extends TitleActivity {
                         .setText(R.id.tv_send_num, String.format("已交:%s", item.getSendNum()))
                         .setText(R.id.tv_price, isIntegral ?
                                 SpanUtils.getColorSizeSpan("积分", getResources().getColor(R.color.red_f7),
-                                        DecimalUtils.intPrice(item.getPrice()))
+                                        DecimalUtils.intPrice(item.getPrice()) + "积分")
                                 : SpanUtils.getColorSizeSpan("¥", getResources().getColor(R.color.red_f7),
                                         DecimalUtils.getTwoSignPrice(item.getDisprice())))
                         .setText(R.id.tv_total_price, isIntegral ? "总积分:" + DecimalUtils.intPrice(item.getTotalPrice()) :

@@ -212,7 +212,7 @@ public class OrderDetailsActivity extends TitleActivity {
             ((TextView) findViewById(R.id.tv_receipt_head)).setText(data.getInvoiceCompanyName());
             ((TextView) findViewById(R.id.tv_receipt_identify_number)).setText(data.getInvoiceTaxNum());
         }
-        ((TextView) findViewById(R.id.tv_send_type)).setText("加急运输");
+        ((TextView) findViewById(R.id.tv_send_type)).setText(data.getSendType() == 2 ? "加急运输" : "默认运输");
         ((TextView) findViewById(R.id.tv_remark)).setText(data.getRemark());
 
         ((TextView) findViewById(R.id.tv_price))

@@ -167,6 +167,7 @@ public class PayTest extends AppTest {
     public void icbcPayHandsTheBillToTheBankAppAndTheOrderStaysUnpaid() {
         SelectPayMethodActivity a = pay("112233");
         click(a.findViewById(R.id.lay_pay_icbc));
+        assertEquals("¥10.76|" + View.VISIBLE, text(a, R.id.tv_all) + "|" + a.findViewById(R.id.tv_tishi).getVisibility());
         click(a.findViewById(R.id.tv_submit));
         Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor("the pay parameters", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);

@@ -95,11 +95,11 @@ public class RechargeTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_recharge_sum)).setText("0");
         click(a.findViewById(R.id.tv_recharge));
         waitFor("the refusal", () -> "充值金额必须大于0".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) a.findViewById(R.id.et_recharge_sum)).setText("0.5");
+        ((EditText) a.findViewById(R.id.et_recharge_sum)).setText("0.29");
         click(a.findViewById(R.id.tv_recharge));
         waitFor("the ICBC order", () -> orders().size() == 1);
         JsonObject o = orders().get(0);
-        assertEquals("50|5|12|1", String.join("|", o.get("money").getAsString(), o.get("payType").getAsString(),
+        assertEquals("29|5|12|1", String.join("|", o.get("money").getAsString(), o.get("payType").getAsString(),
                 o.get("clientType").getAsString(), o.get("status").getAsString()));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(100000, user.balance, 0.001);

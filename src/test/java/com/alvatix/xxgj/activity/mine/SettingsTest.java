@@ -64,6 +64,8 @@ public class SettingsTest extends AppTest {
         TempTextActivity privacy = Robolectric.buildActivity(TempTextActivity.class, started(settings)).setup().get();
         assertEquals("隐私政策", ((TitleView) privacy.findViewById(R.id.title)).getTvTitle().getText().toString());
         assertTrue(text(privacy, R.id.tv_content).startsWith("隐私申明"));
+        click(settings.findViewById(R.id.ll_back));
+        assertTrue(settings.isFinishing());
     }
 
     @Test

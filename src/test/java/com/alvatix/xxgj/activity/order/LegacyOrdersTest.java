@@ -97,8 +97,9 @@ public class LegacyOrdersTest extends AppTest {
         login();
         OrderDetailsActivity mall = details(1, 0);
         View s = mall.getWindow().getDecorView();
-        assertEquals("订单号: DD20231101001|张三|¥147.00|¥10.00|共400件商品|合计：¥157.00",
-                of(s, R.id.tv_order_no, R.id.tv_receiver_name, R.id.tv_price, R.id.tv_freight, R.id.tv_goods_num, R.id.tv_pay_price));
+        assertEquals("订单号: DD20231101001|张三|默认运输|¥147.00|¥10.00|共400件商品|合计：¥157.00",
+                of(s, R.id.tv_order_no, R.id.tv_receiver_name, R.id.tv_send_type, R.id.tv_price, R.id.tv_freight, R.id.tv_goods_num, R.id.tv_pay_price));
+        assertEquals("加急运输", text(details(2, 0).getWindow().getDecorView(), R.id.tv_send_type));
         View bolts = row(mall.findViewById(R.id.rv_content), 0);
         assertEquals("外六角螺栓 GB/T 5782|x200|¥0.63|已交200件|未交0件", of(bolts, R.id.tv_name, R.id.tv_num, R.id.tv_price, R.id.tv_send_num, R.id.tv_no_send_num));
         RecyclerView parcels = bolts.findViewById(R.id.rv_freight_no);

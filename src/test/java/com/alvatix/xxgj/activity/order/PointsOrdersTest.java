@@ -45,7 +45,7 @@ public class PointsOrdersTest extends AppTest {
         assertEquals("数量:2", text(d.getWindow().getDecorView(), R.id.tv_num));
         assertEquals("200积分", text(d.getWindow().getDecorView(), R.id.tv_total_price));
         View item = row(d.findViewById(R.id.rv_content), 0);
-        assertEquals("劳保手套|12双/包|已交:2|100|总积分:200", text(item, R.id.tv_name) + "|" + text(item, R.id.tv_spec) + "|"
+        assertEquals("劳保手套|12双/包|已交:2|100积分|总积分:200", text(item, R.id.tv_name) + "|" + text(item, R.id.tv_spec) + "|"
                 + text(item, R.id.tv_send_num) + "|" + text(item, R.id.tv_price) + "|" + text(item, R.id.tv_total_price));
         assertEquals("销货单号:XH20231116005", text(row(item.findViewById(R.id.rv_freight_no), 0), R.id.tv_bill_sale_no));
 

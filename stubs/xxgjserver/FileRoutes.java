@@ -1,7 +1,14 @@
-// Part of the app's replacement server: file upload (/file/upload) and the uploaded files as static files (/files/<name>).
+// Part of the app's replacement server: file upload (/file/upload), and the uploaded files and the seed's pictures
+// (the folder files/ beside seed.json) as static files (/files/<name>).
 package xxgjserver;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.URLConnection;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,6 +41,22 @@ class FileRoutes implements Routes {
     }
 
     private static Map<String, Ctx.Part> files(Ctx c) {
-        return c.store.table("files", HashMap::new);
+        return c.store.table("files", FileRoutes::seedFiles);
+    }
+
+    private static Map<String, Ctx.Part> seedFiles() {
+        Map<String, Ctx.Part> files = new HashMap<>();
+        try (DirectoryStream<Path> dir = Files.newDirectoryStream(Store.seedPath().resolveSibling("files"))) {
+            for (Path f : dir) {
+                Ctx.Part p = new Ctx.Part();
+                p.filename = f.getFileName().toString();
+                p.contentType = URLConnection.guessContentTypeFromName(p.filename);
+                p.data = Files.readAllBytes(f);
+                files.put(p.filename, p);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return files;
     }
 }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -36,10 +37,13 @@ public class Store {
         users.addAll(seeded);
     }
 
+    static Path seedPath() {
+        return Paths.get(System.getProperty("xxgj.seed", "stubs/xxgjserver/seed.json"));
+    }
+
     static Store load() {
-        String path = System.getProperty("xxgj.seed", "stubs/xxgjserver/seed.json");
         try {
-            return new Store(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+            return new Store(JsonParser.parseString(new String(Files.readAllBytes(seedPath()), StandardCharsets.UTF_8)).getAsJsonObject());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

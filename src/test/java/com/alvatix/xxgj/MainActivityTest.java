@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -24,6 +25,7 @@ import com.alvatix.xxgj.activity.fragment.UtilityFragment;
 import com.alvatix.xxgj.activity.home.ProDetailActivity;
 import com.alvatix.xxgj.activity.login.LoginActivity;
 import com.alvatix.xxgj.activity.mine.TempTextActivity;
+import com.alvatix.xxgj.bean.constants.DF;
 import com.alvatix.xxgj.bean.json.ShopGoodsJSON;
 import com.alvatix.xxgj.utility.bean.SpecTranData;
 import com.alvatix.xxgj.mgr.impl.BaseMgrImpl;
@@ -160,7 +162,12 @@ public class MainActivityTest extends AppTest {
     @Test
     public void deepLinkOpensTheProductPage() {
         String shared = new SpecTranData().updateSku("7", 2, 31, 12.5, "XG-100", "红色", 3, 0.9).getShareString();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://shop.example/mallItem?" + shared));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/mallItem?" + shared));
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals(MainActivity.class.getName(), pm.queryIntentActivities(link, 0).get(0).activityInfo.name);
+        for (String other : new String[]{"http://www.example.com/news.html", DF.SHARE_PRO + shared}) {
+            assertTrue(other, pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(other)), 0).isEmpty());
+        }
         MainActivity activity = launch(link);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), started.getComponent().getClassName());

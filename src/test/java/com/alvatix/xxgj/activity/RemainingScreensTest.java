@@ -23,7 +23,9 @@ import com.alvatix.xxgj.activity.login.RegisterSuccActivity;
 import com.alvatix.xxgj.activity.mine.AboutUsActivity;
 import com.alvatix.xxgj.activity.mine.SelectActivity;
 import com.alvatix.xxgj.activity.mine.UserAgreeActivity;
+import com.alvatix.xxgj.bean.constants.DF;
 import com.alvatix.xxgj.share.WBShareActivity;
+import com.alvatix.xxgj.wxapi.func.ShareBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -73,6 +75,12 @@ public class RemainingScreensTest extends AppTest {
 
         // started afresh, the Weibo share screen closes at once
         assertTrue(start(WBShareActivity.class).isFinishing());
+        // started with a bean, it reads it and hands it to Weibo, which is not installed here
+        ShareBean bean = new ShareBean(DF.SHARE_PRO + "id=1", 0, "外六角螺栓", "", server.url() + "/files/g1.png");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        WBShareActivity.start(host, bean);
+        WBShareActivity share = Robolectric.buildActivity(WBShareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("是否下载并安装新浪微博?", text(share.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.tv_content));
     }
 
     @Test

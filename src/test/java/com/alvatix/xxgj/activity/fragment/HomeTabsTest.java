@@ -1,14 +1,18 @@
 package com.alvatix.xxgj.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvatix.base.view.TitleView;
@@ -24,13 +28,22 @@ import com.alvatix.xxgj.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import xxgjserver.CartRoutes;
 import xxgjserver.User;
@@ -46,13 +59,32 @@ public class HomeTabsTest extends AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The distinct colours the banner's pages show, once their pictures have loaded. */
+    private static Set<Integer> pictureColours(ViewPager pager) {
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Drawable d = ((ImageView) pager.getChildAt(i)).getDrawable();
+            if (d instanceof BitmapDrawable) {
+                colours.add(((BitmapDrawable) d).getBitmap().getPixel(0, 0));
+            }
+        }
+        return colours;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeFeedOpensBannersCategoriesAndRecommendedList() throws Exception {
+        Matcher pictures = Pattern.compile("\\{server}(/files/[\\w-]+\\.(?:png|jpg))")
+                .matcher(new String(Files.readAllBytes(Paths.get("stubs/xxgjserver/seed.json")), StandardCharsets.UTF_8));
+        while (pictures.find()) {
+            assertNotNull(pictures.group(1), ImageIO.read(new URL(server.url() + pictures.group(1))));
+        }
         MainActivity a = main();
         RecyclerView grid = a.findViewById(R.id.rv);
         waitFor("categories", () -> grid.getAdapter().getItemCount() == 4);
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0);
         waitFor("banner pages", () -> pager.getChildCount() == 3);
+        waitFor("banner pictures", () -> pictureColours(pager).size() == 3);
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();

@@ -33,9 +33,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -75,7 +72,7 @@ public class HomeTabsTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeFeedOpensBannersCategoriesAndRecommendedList() throws Exception {
         Matcher pictures = Pattern.compile("\\{server}(/files/[\\w-]+\\.(?:png|jpg))")
-                .matcher(new String(Files.readAllBytes(Paths.get("stubs/xxgjserver/seed.json")), StandardCharsets.UTF_8));
+                .matcher(server.store.seed.toString());
         while (pictures.find()) {
             assertNotNull(pictures.group(1), ImageIO.read(new URL(server.url() + pictures.group(1))));
         }

@@ -44,8 +44,15 @@ public class AddCartDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_add_cart, null);
 
-        // Closes itself 2000 ms after the view is built; each new view posts another dismiss.
-        handler.postDelayed(() -> dismiss(), 2000);
+        // Closes itself 2000 ms after the view is built; each new view posts another dismiss,
+        // which goes with the view. State loss is allowed, as the screen may be in the background.
+        handler.postDelayed(() -> dismissAllowingStateLoss(), 2000);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }

@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import kankan.wheel.widget.WheelView;
 import okhttp3.Dispatcher;
 
@@ -85,7 +87,15 @@ public class RemainingScreensTest extends AppTest {
 
     @Test
     public void selectSizeSplitsTheDiametersOverThreeWheels() {
-        SelectSize size = start(SelectSize.class, "jsonArray", "[{\"value\":\"12.5\"},{\"value\":\"8.25\"}]");
+        // a decimal comma in the device's locale must not change how diameters are split
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        SelectSize size;
+        try {
+            size = start(SelectSize.class, "jsonArray", "[{\"value\":\"12.5\"},{\"value\":\"8.25\"}]");
+        } finally {
+            Locale.setDefault(before);
+        }
         assertEquals("已选直径：12.5", text(size, R.id.tv_value));
         ((WheelView) size.findViewById(R.id.wheel1)).setCurrentItem(1);
         ((WheelView) size.findViewById(R.id.wheel3)).setCurrentItem(1);

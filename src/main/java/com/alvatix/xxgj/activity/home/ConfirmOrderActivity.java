@@ -140,7 +140,7 @@ public class ConfirmOrderActivity extends TitleActivity implements ConfirmOrderV
     private SingleOnClickListener onClickListener = new SingleOnClickListener() {
         @Override public void onClickSub(View v) {
             switch (v.getId()) {
-                case R.id.lay1 -> ReceiveAddressActivity.start(activity, REQ_ADDRESS, true);
+                case R.id.lay1, R.id.tv_no_address -> ReceiveAddressActivity.start(activity, REQ_ADDRESS, true);
                 case R.id.lay_ps -> {
                     // Exchange orders have no choice of delivery method, so the picker opens only
                     // for regular orders.

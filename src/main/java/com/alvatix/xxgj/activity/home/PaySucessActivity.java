@@ -77,6 +77,13 @@ public class PaySucessActivity extends AActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown goes with the screen, so it cannot open the main screen after it.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @OnClick(R.id.tv1)
     public void onViewClicked() {

@@ -277,6 +277,8 @@ public class SelectPayMethodActivity extends TitleActivity {
                                         Toast.makeText(SelectPayMethodActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                                         Intent msgIntent = new Intent(SelectPayMethodActivity.this, PaySucessActivity.class);
                                         startActivity(msgIntent);
+                                        setResult(RESULT_OK);
+                                        finish();
                                     } else if (TextUtils.equals(resultcode, "6001")) {
                                         Toast.makeText(SelectPayMethodActivity.this, "支付取消", Toast.LENGTH_SHORT).show();
                                     } else {

@@ -13,9 +13,11 @@ import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.activity.AActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import kankan.wheel.widget.WheelView;
@@ -79,9 +81,9 @@ public class SelectSize extends AActivity {
                 JSONObject jsonObject = jsonArray1.getJSONObject(i);
                 String value = jsonObject.getString("value");
                 Log.e("lllllll5", value);
-                // Each value is rounded to two decimals and split at the point. For example,
-                // "12.5" becomes "12.50", which gives "12", "5" and "0".
-                String valueFormat = new DecimalFormat("0.00").format(Double.valueOf(value)).toString();
+                // Each value is rounded to two decimals and split at the point, whatever the
+                // device's locale. For example, "12.5" becomes "12.50", which gives "12", "5" and "0".
+                String valueFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(value)).toString();
                 String provinv = valueFormat.substring(0, valueFormat.indexOf("."));
                 String xd = valueFormat.substring(valueFormat.indexOf("."), valueFormat.indexOf(".") + 1);
                 String city = valueFormat.substring(valueFormat.indexOf(".") + 1, valueFormat.length() - 1);

@@ -37,9 +37,9 @@ public class NewBalanceRecordJSON {
 
     //如果有特殊情况可以修改
     public String getBalanceStr() {
-        // The fallback 1 is weChat. If the code is null or not a number, the parse throws, the
-        // catch keeps 1, and the result gets a plus sign.
-        int value = 1;
+        // If the code is null or not a number, the parse throws, the catch keeps 0, which has no
+        // case, and the result gets no sign.
+        int value = 0;
         try {
             // The code is trimmed first, so " 6 " parses to 6 and gives a leading minus.
             value = Integer.parseInt(acctdetTdudf01Ap.trim());
@@ -89,14 +89,13 @@ public class NewBalanceRecordJSON {
     public String getSourceName() {
         int value = 1;
         try {
-            // Unlike the other two methods, this one does not trim. " 6" fails to parse and the
-            // method returns an empty string.
-            value = Integer.parseInt(acctdetTdudf01Ap);
+            // The code is trimmed, as in the other two methods, so " 6" parses to 6.
+            value = Integer.parseInt(acctdetTdudf01Ap.trim());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
-        // Codes 8, 9 and 10, and any code outside 1-10, have no case here and return an empty
+        // Codes 8 and 10, and any code outside 1-10, have no case here and return an empty
         // string.
         String status = "";
         switch (value) {
@@ -120,6 +119,9 @@ public class NewBalanceRecordJSON {
                 break;
             case RecordSourceStatus.offlinePay:
                 status = "线下消费";
+                break;
+            case RecordSourceStatus.aliPay02:
+                status = "支付宝";
                 break;
         }
         return status;

@@ -107,9 +107,9 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
             String key = (String) view.getTag(R.id.tag_key2);
             int position = (Integer) view.getTag(R.id.tag_key);
 
-            // Nothing changes when the tapped value is already selected on any level, not just
-            // this one; the summary is still refreshed.
-            if (!specValueMap.containsValue(value)) {
+            // Nothing changes when the tapped value is already selected on this level; the
+            // summary is still refreshed.
+            if (!value.equals(specValueMap.get(position))) {
                 // Later levels depend on earlier choices, so this level and everything after it is
                 // dropped before the new value is stored.
                 removeSpec(position);
@@ -572,6 +572,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
         this.specTranData = specTranData;
 
         specValueMap.clear();
+        specKeyMap.clear();
         // Mode 3 starts the picker fresh, because the levels are reloaded.
         if (entryMode == 3) {
             selectDiameter.clear();

@@ -289,11 +289,13 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
                                 specValueMap.put(position, value);
                                 specKeyMap.put(position, json.getSpecName());
                                 holder.setText(R.id.tv_diameter, value);
-                                // Confirming the last row fetches the SKU. Any other row leaves
-                                // the SKU unset and tells the listener so with "0".
+                                // Confirming the last row fetches the SKU. Any other row loads
+                                // the next row, leaves the SKU unset and tells the listener so
+                                // with "0".
                                 if (position + 1 == specTranData.specNum) {
                                     updateSkuData();
                                 } else {
+                                    reqData(position + 1, getSpecDetails(position), true);
                                     if (specDialogListener != null)
                                         specDialogListener.updateSelectSku(false, "0");
                                 }
@@ -568,6 +570,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
         this.entryMode = entryMode;
         this.specTranData = specTranData;
         specValueMap.clear();
+        specKeyMap.clear();
         final String specDesc = specTranData.specDesc.toString();   //规格的key；value的格式 , 以；分隔
         //默认已选取的规格key；value的格式 key为位置，value
         if (!specDesc.equals("") && !specDesc.equals("null")) {
@@ -597,9 +600,9 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
             String value = (String) v.getTag();
             String key = (String) v.getTag(R.id.tag_key2);
             int position = (int) v.getTag(R.id.tag_key);
-            // Values are matched by text across all rows. Tapping a value that is already selected
-            // only refreshes the description and the quantity bar.
-            if (!specValueMap.containsValue(value)) {
+            // Tapping the value already selected in this row only refreshes the description and
+            // the quantity bar.
+            if (!value.equals(specValueMap.get(position))) {
                 // A new choice in a row invalidates every later row, so their choices and the
                 // current SKU are cleared before the new value is stored.
                 removeSpec(position);

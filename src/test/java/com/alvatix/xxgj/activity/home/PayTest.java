@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -27,11 +28,16 @@ import com.alvatix.xxgj.activity.mine.SetPayPWActivity;
 import com.alvatix.xxgj.activity.mine.SetSuccActivity;
 import com.alvatix.xxgj.mgr.impl.BaseMgrImpl;
 import com.google.gson.JsonObject;
+import com.icbc.paysdk.AliPayAPI;
+import com.icbc.paysdk.model.ThirdPayReq;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -152,15 +158,41 @@ public class PayTest extends AppTest {
         click(a.getSupportFragmentManager().findFragmentByTag("CommonDialog").getView().findViewById(R.id.tv_cancel));
 
         // with the Alipay app present, the ICBC SDK takes the bill and answers "cancelled"
+        installAlipay(a);
+        click(a.findViewById(R.id.tv_submit));
+        waitFor("the SDK's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(1, status());
+    }
+
+    private static void installAlipay(SelectPayMethodActivity a) {
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "alipay.app";
         alipay.activityInfo.name = "alipay.app.Pay";
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    /** The ICBC SDK answering that Alipay took the money: only this test's SDK pays. */
+    @Implements(AliPayAPI.class)
+    public static class PaidAliPay {
+        @Implementation
+        protected void doAliPay2(Activity activity, ThirdPayReq req, AliPayAPI.AliPayResultCallBack callBack) {
+            callBack.onResp("9000");
+        }
+    }
+
+    @Test
+    @Config(shadows = PaidAliPay.class)
+    public void alipayThroughIcbcThatPaysTellsTheCallerAndCloses() {
+        SelectPayMethodActivity a = pay("112233");
+        click(a.findViewById(R.id.lay_pay_zhifubao));
+        installAlipay(a);
         click(a.findViewById(R.id.tv_submit));
-        waitFor("the SDK's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals(1, status());
+        waitFor("the SDK's answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PaySucessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
     }
 
     @Test

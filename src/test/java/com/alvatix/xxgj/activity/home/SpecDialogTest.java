@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,17 @@ import android.widget.TextView;
 import com.alvatix.xxgj.AppTest;
 import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.activity.login.LoginActivity;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kankan.wheel.widget.WheelView;
 import xxgjserver.CartRoutes;
@@ -100,6 +106,42 @@ public class SpecDialogTest extends AppTest {
         assertEquals(1, cart.size());
         assertEquals(105, (int) cart.get(0).mallItemSkuId);
         assertEquals(1, cart.get(0).num);
+    }
+
+    @Test
+    public void aWheelBeforeTheLastRowAndAValueRepeatedInALaterRowStillLeadToTheSku() {
+        login();
+        // goods 2 with its diameter on a wheel and a length that reads like a diameter
+        server.store.seedById("goods", 2).getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("isRoll", 1);
+        server.store.seedById("goods", 2).getAsJsonArray("specs").get(1).getAsJsonObject().getAsJsonArray("values").set(1, new JsonPrimitive("M6"));
+        server.store.seedById("skus", 203).getAsJsonArray("spec").set(1, new JsonPrimitive("M6"));
+        ProDetailActivity a = open(false, "2");
+        View d = dialog(a, R.id.layout_spec);
+        RecyclerView rows = d.findViewById(R.id.rv_content);
+        click(row(rows, 0).findViewById(R.id.tv_diameter));
+        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) ((ViewGroup) wheel.getContentView().findViewById(R.id.poPuSelectorCharacterPickerView)).getChildAt(0)).setCurrentItem(1);
+        click(wheel.getContentView().findViewById(R.id.tv_confirm));
+        waitFor("second row", () -> rows.getAdapter().getItemCount() == 2);
+        choose(d, 1, "M6");
+        waitFor("sku", () -> "NL-M6-25".equals(((TextView) d.findViewById(R.id.tv_good_no)).getText().toString()));
+    }
+
+    @Test
+    public void theAddedNoticeClosesQuietlyWhenTheScreenIsLeft() {
+        login();
+        ActivityController<ProDetailActivity> screen = Robolectric.buildActivity(ProDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class).putExtra("id", "4")).setup();
+        ProDetailActivity a = screen.get();
+        waitFor("detail", () -> text(a, R.id.tv_pro_desc).length() > 0);
+        View d = dialog(a, R.id.tv_cart);
+        choose(d, 0, "M8");
+        waitFor("sku", () -> "LM-M8".equals(((TextView) d.findViewById(R.id.tv_good_no)).getText().toString()));
+        click(d.findViewById(R.id.tv_commit));
+        waitFor("added", () -> a.getSupportFragmentManager().findFragmentByTag("AddCartDialogFragment") != null);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, CartRoutes.rows(server.store).size());
     }
 
     @Test

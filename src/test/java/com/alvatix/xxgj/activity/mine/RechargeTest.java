@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -16,10 +17,15 @@ import android.widget.EditText;
 import com.alvatix.base.view.TitleView;
 import com.alvatix.xxgj.AppTest;
 import com.alvatix.xxgj.R;
+import com.example.caller.BankABCCaller;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +109,29 @@ public class RechargeTest extends AppTest {
                 o.get("clientType").getAsString(), o.get("status").getAsString()));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(100000, user.balance, 0.001);
+    }
+
+    /** The ABC bank app as present: only this test has it. */
+    @Implements(BankABCCaller.class)
+    public static class InstalledBankABC {
+        @Implementation
+        protected static boolean isBankABCAvaiable(Context context) {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = InstalledBankABC.class)
+    public void backFromTheBankAppTheRechargeOrderIsLookedUp() {
+        user = login();
+        ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity a = screen.get();
+        click(a.findViewById(R.id.lay_pay_yinlian));
+        ((EditText) a.findViewById(R.id.et_recharge_sum)).setText("50");
+        click(a.findViewById(R.id.tv_recharge));
+        waitFor("the order", () -> orders().size() == 1);
+        settle();
+        screen.pause().resume();
+        waitFor("the order's status", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

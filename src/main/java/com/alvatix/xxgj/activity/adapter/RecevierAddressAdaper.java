@@ -69,8 +69,8 @@ public class RecevierAddressAdaper extends BaseRecyclerAdapter<ReceiverAddress, 
         viewHolder.tvReceiverAddress.setText(bean.getProvince() + bean.getCity() + bean.getDistrict() + bean.getDetailAddress());
 
         System.out.println("------------" + realPosition);
-        // Only "0" and "1" change the icon. A null or other value leaves the state from the item
-        // this holder showed before.
+        // Only "1" selects the icon. A null or other value shows it unselected.
+        viewHolder.ivNormalAddress.setSelected(false);
         if (bean.getIsDefault() != null) {
 
             if (bean.getIsDefault().equals("0")) {

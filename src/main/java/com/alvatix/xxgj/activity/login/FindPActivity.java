@@ -254,7 +254,8 @@ public class FindPActivity extends AActivity {
                 final int code = object.getInt("code");
                 if (code == 0) {
                     showToast("密码修改成功");
-                    // The screen closes only on code 0. Other codes leave it open with no message.
+                    // The screen closes only on code 0. MyHttpUtils hands other codes to onFailure,
+                    // which shows the server's message.
                     finish();
                 }
             }

@@ -95,7 +95,7 @@ public class LoginActivity extends AActivity {
                     passwordIsVisiable = true;
                     // Changing the input type can move the cursor, so it is put back at the end
                     // below.
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                 } else {
                     ivVisiable.setImageResource(R.mipmap.yj1);

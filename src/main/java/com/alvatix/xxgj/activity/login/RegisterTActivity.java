@@ -193,8 +193,8 @@ public class RegisterTActivity extends AActivity {
 
     public void getCode() {
         Map<String, String> params = new HashMap<>();
-        // The request sends the raw field text, while the check above used the trimmed copy.
-        params.put("mobile", etPhone.getText().toString());
+        // The request sends the trimmed text, the same the check above used.
+        params.put("mobile", etPhone.getText().toString().trim());
 
         MyHttpUtils.post(activity, "/user/sendRegisterMessage", params, new MyHttpCallBack() {
             @Override

@@ -114,8 +114,9 @@ public class AddReceiverAddressActivity extends AActivity {
 
                     @Override
                     public void cancleOnClick() {
-                        // Cancel restores the hint text and color but keeps names from an earlier
-                        // pick, so saving still sends them.
+                        // Cancel restores the hint text and color and drops an earlier pick, so
+                        // saving asks for an area again.
+                        provinceNames = cityNames = regionNames = null;
                         tvAraArea.setText("请选择地址");
                         tvAraArea.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tv_9));
 
@@ -173,8 +174,8 @@ public class AddReceiverAddressActivity extends AActivity {
             @Override
             public void onResponse(String string) throws JSONException {
                 JSONObject jsonObject = new JSONObject(string);
-                // Only code 0 returns RESULT_OK and closes the screen; any other code leaves it
-                // open with no message. A response without "code" throws JSONException.
+                // Only code 0 returns RESULT_OK and closes the screen. MyHttpUtils hands any other
+                // code to onFailure, which shows the server's message.
                 if (jsonObject.getInt("code") == 0) {
                     showToast("新增成功");
                     setResult(RESULT_OK);

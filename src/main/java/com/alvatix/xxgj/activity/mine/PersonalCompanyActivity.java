@@ -99,6 +99,7 @@ public class PersonalCompanyActivity extends TitleActivity {
     private void initView() {
         findViewById(R.id.layout_company_address).setOnClickListener(onClickListener);// 公司所在地区
         findViewById(R.id.tv_confirm).setOnClickListener(onClickListener);// 提交
+        tvCompanyAddr = (TextView) findViewById(R.id.tv_company_address);
 
         selectAreaWheelPopW = new SelectAreaWheelPopW();
         selectAreaWheelPopW.getInstance(activity);
@@ -113,7 +114,6 @@ public class PersonalCompanyActivity extends TitleActivity {
                 ((TextView) findViewById(R.id.et_phone)).setText(result.getMobile());
                 ((EditText) findViewById(R.id.et_detail_address)).setText(result.getCompanyDetailAddress());
 
-                tvCompanyAddr = (TextView) findViewById(R.id.tv_company_address);
                 tvCompanyAddr.setText(String.format("%s%s%s", result.getCompanyProvince(), result.getCompanyCity(),
                         result.getCompanyDistrict()));
                 // Preselects the wheel at the loaded area so the picker opens on the current

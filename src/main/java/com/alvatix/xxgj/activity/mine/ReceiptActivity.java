@@ -370,8 +370,9 @@ public class ReceiptActivity extends AActivity {
                     tvReceiptChange.setText("修改");
                     tvReceiptPerson.setText(etReceiptPerson.getText().toString().trim());
                     tvReceiptPhone.setText(etReceiptPhone.getText().toString().trim());
-                    // The display is rebuilt from local values. data and
-                    // mReceiveDetailAddressString are not updated.
+                    // The display is rebuilt from local values, and the saved detail address
+                    // is kept for the next edit. data is not updated.
+                    mReceiveDetailAddressString = etReceiptAddress.getText().toString().trim();
                     tvReceiptAddress.setText(String.format("%s%s%s%s",
                             mReceiveProvinceString,
                             mReceiveCityString,

@@ -94,8 +94,8 @@ public class SetSuccActivity extends AActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // 开启倒计时
-        timeHandler.sendEmptyMessageDelayed(0,1000);
+        // 开启倒计时 (only the pay success screen counts down and closes itself)
+        if (type == START_TYPE_TWO) timeHandler.sendEmptyMessageDelayed(0,1000);
     }
 
     int time = 5;

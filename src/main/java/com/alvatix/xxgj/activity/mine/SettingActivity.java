@@ -92,6 +92,8 @@ public class SettingActivity extends AActivity {
             @Override
             public void onResponse(RichTextJSON rec) {
                 array.put(type, rec);
+                // A fetch started by a tap (with its loading dialog) opens the page it fetched.
+                if (isShowLoadingDialog) RichTextWebViewActivity.start(activity, rec.getContent(), rec.getTitle());
             }
         });
     }

@@ -132,5 +132,7 @@ public class InvoiceTest extends AppTest {
                 text(receipt, R.id.tv_receipt_phone), text(receipt, R.id.tv_receipt_address)));
         assertEquals("李四|13912345678|浙江省|杭州市|西湖区|文三路5号|companyName", invoice(u, "receiveName", "receiveMobile",
                 "receiveProvince", "receiveCity", "receiveDistrict", "receiveDetailAddress", "companyName"));
+        guardedClick(receipt.findViewById(R.id.tv_receipt_change));
+        assertEquals("文三路5号", text(receipt, R.id.et_receipt_address));
     }
 }

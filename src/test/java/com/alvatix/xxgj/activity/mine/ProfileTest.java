@@ -114,4 +114,16 @@ public class ProfileTest extends AppTest {
         assertEquals("浙江省杭州市西湖区文三路2号13811112222",
                 u.companyProvince + u.companyCity + u.companyDistrict + u.companyDetailAddress + u.companyMobile);
     }
+
+    @Test
+    public void companyAreaCanBePickedWhenTheUserInfoDidNotLoad() throws Exception {
+        // logged out, the user info request fails and the screen keeps its empty fields
+        PersonalCompanyActivity a = Robolectric.buildActivity(PersonalCompanyActivity.class).setup().get();
+        settle();
+        click(a, R.id.layout_company_address);
+        ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) ((ViewGroup) pop.getChildAt(1)).getChildAt(0)).setCurrentItem(2);
+        click(((ViewGroup) pop.getChildAt(0)).getChildAt(2));
+        assertEquals("浙江省杭州市上城区", text(a, R.id.tv_company_address));
+    }
 }

@@ -94,6 +94,10 @@ public class SelectThressPopw {
      * 封装popwindow
      */
     private void initPopw() {
+        // Each window starts its wheels at 0, so the positions start again too.
+        index = 0;
+        index2 = 0;
+        index3 = -1;
         //加载布局
         View popView = LayoutInflater.from(activity).inflate(R.layout.popw_select_three, null);
         //将view添加到popwindow中

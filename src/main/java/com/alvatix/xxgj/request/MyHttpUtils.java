@@ -52,10 +52,11 @@ public class MyHttpUtils {
                         try{
                             Log.d(Tag,s);
                             callBack.onResponse(s);
-                            callBack.onFinish();
                         }catch (Exception e){
                             e.printStackTrace();
+                            callBack.onFailure(e.toString());
                         }
+                        callBack.onFinish();
                     }
                 });
     }
@@ -102,6 +103,7 @@ public class MyHttpUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.onFailure(e.toString());
                         }
                         callBack.onFinish();
                     }

@@ -79,6 +79,7 @@ public class WBShareActivity extends FragmentActivity implements IWeiboHandler.R
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		mWeiboShareAPI.handleWeiboResponse(intent, this);
 	}
 
 	/**

@@ -34,11 +34,11 @@ public class NumericWheelAdapter implements WheelAdapter {
 
     @Override
     public int indexOf(Object o) {
-        // A null or non-Integer argument fails the cast and returns -1. Values below min also
-        // return -1.
+        // A null or non-Integer argument fails the cast and returns -1. Values below min or
+        // above max also return -1.
         try {
             int index = (int) o - minValue;
-            return index >= 0 ? index : -1;
+            return index >= 0 && index < getItemsCount() ? index : -1;
         } catch (Exception e) {
             return -1;
         }

@@ -11,7 +11,7 @@ public class BaseMgrImpl implements BaseMgr {
     /**
      * Created lazily on the first getInstance call; every later call returns the same object.
      */
-    private static BaseMgr mInstance;
+    private static volatile BaseMgr mInstance;
 
     public static BaseMgr getInstance() {
         if (mInstance == null) {

@@ -54,11 +54,11 @@ public class WXShareFunc {
 
         // Scaled to exactly 80x80 with filtering, so the aspect ratio is not kept.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-        // This also recycles a caller-supplied shareLogo, so that bitmap cannot be drawn or shared
-        // again.
-        bmp.recycle();
+        // Only bitmaps made here are recycled, and the source not while it is the thumbnail. A
+        // caller-supplied shareLogo stays usable, even when it is already 80x80.
+        if (bmp != bean.getShareLogo() && bmp != thumbBmp) bmp.recycle();
         if (thumbBmp != null && !thumbBmp.isRecycled()) {
-            msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+            msg.thumbData = Util.bmpToByteArray(thumbBmp, thumbBmp != bean.getShareLogo());
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction(null);

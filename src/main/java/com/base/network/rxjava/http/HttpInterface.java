@@ -82,8 +82,8 @@ public class HttpInterface {
      * 预处理结果
      */
     public static <H, T> ObservableTransformer<Object, T> handleResult(final AbsTransformer<H, T> transformer) {
-        // Each item goes through the transformer. If the transformer throws, the raw item is
-        // passed on instead, cast to T without a check.
+        // Each item goes through the transformer. If the transformer throws, the error is passed
+        // on to the subscriber.
         return new ObservableTransformer<Object, T>() {
             @Override
             public ObservableSource<T> apply(Observable<Object> upstream) {
@@ -94,7 +94,7 @@ public class HttpInterface {
                                 try {
                                     return transformer.transformerResult(data);
                                 } catch (Exception e) {
-                                    return createData((T) data);
+                                    return Observable.error(e);
                                 }
                             }
                         })

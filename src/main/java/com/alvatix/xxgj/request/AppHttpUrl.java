@@ -89,6 +89,6 @@ public class AppHttpUrl {
     * */
     public static class Wuliu{
         public  static final String wuliuList = "/wuliu/list";
-        public  static final String wuliuGet = "/wuliu/ge";
+        public  static final String wuliuGet = "/wuliu/get";
     }
 }

@@ -46,6 +46,7 @@ public class PSDetailsAdapter extends BaseRecyclerAdapter<PSDetailsBean, PSDetai
             holder.ivIcon2.setVisibility(View.GONE);
             holder.ivIcon3.setVisibility(View.GONE);
             holder.tvState.setTextColor(ContextCompat.getColor(mContext,R.color.bg_normal));
+            holder.tvState.setVisibility(View.VISIBLE);
             holder.tvMessage.setTextColor(ContextCompat.getColor(mContext,R.color.bg_normal));
         } else {
             holder.tvDate.setTextColor(ContextCompat.getColor(mContext,R.color.tv_9));

@@ -91,7 +91,11 @@ public class LogisticsActivity extends TitleActivity {
             @Override
             public void BindData(BaseViewHolder holder, LogisticsJSON.LogisticsProgressJSON item, int position, @NonNull List<Object> payloads) {
                 // Timeline connectors: a single entry hides both lines. The first row gets the red
-                // dot and no top line, and the last row gets no bottom line.
+                // dot and no top line, and the last row gets no bottom line. A reused row starts
+                // from the plain dot and both lines.
+                holder.setImageResource(R.id.iv_circle, R.drawable.shape_gray_circle);
+                holder.getView(R.id.view_line_top).setVisibility(View.VISIBLE);
+                holder.getView(R.id.view_line_bottom).setVisibility(View.VISIBLE);
                 if (getItemCount() == 1) {
                     holder.getView(R.id.view_line_top).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.view_line_bottom).setVisibility(View.INVISIBLE);

@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvatix.base.adapter.recyclerview2.BaseViewHolder;
@@ -154,7 +153,7 @@ public class LogisticsDetailsActivity extends TitleActivity {
                 // Before the first show the content view has no measured width. Measuring it here
                 // keeps the offset from using 0.
                 if (contentView.getMeasuredWidth() == 0) {
-                    contentView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 }
                 // Align the popup's right edge with the anchor's right edge
                 int xOff = -contentView.getMeasuredWidth() + v.getMeasuredWidth();

@@ -98,11 +98,13 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
 
                 baseViewHolder.setText(R.id.tv_integral_num, String.format("订单积分: %s", mBean.getTotalPoint()));
                 baseViewHolder.setText(R.id.tv_goods_num, String.format("商品数量: %s", mBean.getNum()));
-                // With no create time the time view is not set and keeps whatever text it already
-                // had.
+                // With no create time the time view is emptied, so a reused row shows no other
+                // order's time.
                 if (mBean.getCreateTime() != null) {
                     baseViewHolder.setText(R.id.tv_create_order_time, String.format("下单时间:%s",
                             DateUtils.getFormatDate(mBean.getCreateTime(), 3)));
+                } else {
+                    baseViewHolder.setText(R.id.tv_create_order_time, "");
                 }
                 loadUtils.loadImg(mBean.getImg(), (ImageView) baseViewHolder.getView(R.id.iv_icon));
 

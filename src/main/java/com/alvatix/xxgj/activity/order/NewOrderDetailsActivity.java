@@ -145,7 +145,7 @@ public class NewOrderDetailsActivity extends TitleActivity {
                 rvFreight.setLayoutManager(new LinearLayoutManager(activity));
                 DividerItemDecoration divider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
                 divider.setDrawable(getResources().getDrawable(R.drawable.divider_bg_v_1dp));
-                rvFreight.addItemDecoration(divider);
+                if (rvFreight.getItemDecorationCount() == 0) rvFreight.addItemDecoration(divider);
                 rvFreight.setAdapter(freightAdapter);
 
                 holder.getView(R.id.iv_in_out_more).setSelected(selectList.get(position));

@@ -124,7 +124,7 @@ public class OrderDetailsActivity extends TitleActivity {
                 rv.setNestedScrollingEnabled(false);
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_bg_v_1px));
-                rv.addItemDecoration(itemDecoration);
+                if (rv.getItemDecorationCount() == 0) rv.addItemDecoration(itemDecoration);
                 rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 rv.setAdapter(adapter);
 

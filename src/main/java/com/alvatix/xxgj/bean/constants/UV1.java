@@ -85,7 +85,7 @@ public interface UV1 {
     String addUserAdress = "/userAddress/add";
     String addReceipt = "/invoice/add";
     String wuliuList = "/wuliu/list";
-    String wuliuGet = "/wuliu/ge";
+    String wuliuGet = "/wuliu/get";
     String setPayPass = "/user/setPayPassword";
     String NEW_WULIU_LIST = Url.getUrl("/wuliu/saleList");
     String NEW_WULIU_DETAILS = Url.getUrl("/wuliu/saleDetail");

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvatix.xxgj.AppTest;
@@ -130,6 +131,13 @@ public class LogisticsTest extends AppTest {
         assertEquals("物流状态: 已签收|快递公司: 圆通速递|物流单号: YT2300000002",
                 text(track.getWindow().getDecorView(), R.id.tv_logistics_status, R.id.tv_express_company, R.id.tv_logistics_id));
         assertEquals("已签收，签收人：张三", text(row(events, 0), R.id.tv_message));
+        // the first row's holder, reused for a middle row, shows both lines and the plain dot
+        RecyclerView.ViewHolder reused = events.getAdapter().createViewHolder(events, events.getAdapter().getItemViewType(0));
+        events.getAdapter().bindViewHolder(reused, 0);
+        events.getAdapter().bindViewHolder(reused, 1);
+        ImageView dot = reused.itemView.findViewById(R.id.iv_circle);
+        assertEquals(View.VISIBLE + "|" + R.drawable.shape_gray_circle, reused.itemView.findViewById(R.id.view_line_top).getVisibility()
+                + "|" + shadowOf(dot.getDrawable()).getCreatedFromResId());
 
         Intent points = new Intent(in).putExtra("th001", "2302").putExtra("th002", "XH20231116005");
         LogisticsDetailsActivity p = Robolectric.buildActivity(LogisticsDetailsActivity.class, points).setup().get();

@@ -160,6 +160,12 @@ public class LegacyOrdersTest extends AppTest {
         PSDetailsActivity signed = Robolectric.buildActivity(PSDetailsActivity.class, new Intent().putExtra("isReceiver", true)).setup().get();
         assertEquals("已签收", text(signed.getWindow().getDecorView(), R.id.tv_state));
         assertEquals(5, ((RecyclerView) signed.findViewById(R.id.rv_ps)).getAdapter().getItemCount());
+        // a row that showed an entry without a state, reused for the signing entry, shows its state again
+        RecyclerView entries = signed.findViewById(R.id.rv_ps);
+        RecyclerView.ViewHolder reused = entries.getAdapter().createViewHolder(entries, entries.getAdapter().getItemViewType(3));
+        entries.getAdapter().bindViewHolder(reused, 3);
+        entries.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_state).getVisibility());
         PSDetailsActivity unsigned = Robolectric.buildActivity(PSDetailsActivity.class).setup().get();
         assertEquals("未签收", text(unsigned.getWindow().getDecorView(), R.id.tv_state));
         assertEquals(4, ((RecyclerView) unsigned.findViewById(R.id.rv_ps)).getAdapter().getItemCount());

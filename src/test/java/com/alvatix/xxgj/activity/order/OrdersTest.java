@@ -150,6 +150,10 @@ public class OrdersTest extends AppTest {
         bolts.findViewById(R.id.iv_in_out_more).performClick();
         settle();
         assertEquals(3, bills(row(items, 0)).getAdapter().getItemCount());
+        // rebinding a row keeps one divider under its bills
+        RecyclerView.ViewHolder boltsRow = items.findViewHolderForAdapterPosition(0);
+        items.getAdapter().bindViewHolder(boltsRow, 0);
+        assertEquals(1, bills(boltsRow.itemView).getItemDecorationCount());
         assertEquals(View.GONE, row(items, 1).findViewById(R.id.iv_in_out_more).getVisibility());
     }
 

@@ -64,6 +64,15 @@ public class SpecDialogTest extends AppTest {
         throw new AssertionError("no value " + value);
     }
 
+    // Opens the wheel of a wheel row, turns it to item and confirms
+    private static void turnWheel(View row, int item) {
+        click(row.findViewById(R.id.tv_diameter));
+        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup picker = wheel.getContentView().findViewById(R.id.poPuSelectorCharacterPickerView);
+        ((WheelView) picker.getChildAt(0)).setCurrentItem(item);
+        click(wheel.getContentView().findViewById(R.id.tv_confirm));
+    }
+
     private static String price(View dialog) {
         return ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString();
     }
@@ -81,11 +90,7 @@ public class SpecDialogTest extends AppTest {
         waitFor("third row", () -> rows.getAdapter().getItemCount() == 3);
 
         assertEquals("直径(mm)", ((TextView) row(rows, 2).findViewById(R.id.tv_diameter_title)).getText().toString());
-        click(row(rows, 2).findViewById(R.id.tv_diameter));
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup picker = wheel.getContentView().findViewById(R.id.poPuSelectorCharacterPickerView);
-        ((WheelView) picker.getChildAt(0)).setCurrentItem(0);
-        click(wheel.getContentView().findViewById(R.id.tv_confirm));
+        turnWheel(row(rows, 2), 0);
         waitFor("sku", () -> "LS-M8-30-S".equals(((TextView) d.findViewById(R.id.tv_good_no)).getText().toString()));
         waitFor("price", () -> "¥1.20".equals(price(d)));
         assertEquals("已选择: 材质:不锈钢 304;长度:30mm;直径:8", text(a, R.id.tv_spec_desc));
@@ -118,10 +123,7 @@ public class SpecDialogTest extends AppTest {
         ProDetailActivity a = open(false, "2");
         View d = dialog(a, R.id.layout_spec);
         RecyclerView rows = d.findViewById(R.id.rv_content);
-        click(row(rows, 0).findViewById(R.id.tv_diameter));
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((WheelView) ((ViewGroup) wheel.getContentView().findViewById(R.id.poPuSelectorCharacterPickerView)).getChildAt(0)).setCurrentItem(1);
-        click(wheel.getContentView().findViewById(R.id.tv_confirm));
+        turnWheel(row(rows, 0), 1);
         waitFor("second row", () -> rows.getAdapter().getItemCount() == 2);
         choose(d, 1, "M6");
         waitFor("sku", () -> "NL-M6-25".equals(((TextView) d.findViewById(R.id.tv_good_no)).getText().toString()));

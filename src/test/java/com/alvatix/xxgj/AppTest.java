@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alvatix.xxgj.mgr.impl.BaseMgrImpl;
 
@@ -59,6 +61,20 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The list, once it holds count rows and they are on the screen. */
+    protected static RecyclerView rows(RecyclerView rv, int count) {
+        waitFor(count + " rows", () -> rv.getAdapter().getItemCount() == count);
+        settle();
+        return rv;
+    }
+
+    /** Row i of the list, scrolled into view. */
+    protected static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        settle();
+        return rv.getLayoutManager().findViewByPosition(i);
     }
 
     /** The session the login screen leaves behind, for the demo user. */

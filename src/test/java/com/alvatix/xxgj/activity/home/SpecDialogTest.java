@@ -45,12 +45,6 @@ public class SpecDialogTest extends AppTest {
         return v;
     }
 
-    private static View row(RecyclerView rows, int row) {
-        rows.scrollToPosition(row);
-        settle();
-        return rows.findViewHolderForAdapterPosition(row).itemView;
-    }
-
     // Taps the value in row `row` of the spec list (chips or long list)
     private void choose(View dialog, int row, String value) {
         RecyclerView values = row(dialog.findViewById(R.id.rv_content), row).findViewById(R.id.rv_spec);

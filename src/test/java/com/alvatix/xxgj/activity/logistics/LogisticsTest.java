@@ -47,18 +47,6 @@ public class LogisticsTest extends AppTest {
         throw new AssertionError("no logistics tab");
     }
 
-    private static RecyclerView rows(RecyclerView rv, int count) {
-        waitFor(count + " rows", () -> rv.getAdapter().getItemCount() == count);
-        settle();
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        settle();
-        return rv.getLayoutManager().findViewByPosition(i);
-    }
-
     private static String text(View v, int... ids) {
         StringBuilder b = new StringBuilder();
         for (int id : ids) {

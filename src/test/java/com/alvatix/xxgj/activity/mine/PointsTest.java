@@ -39,18 +39,6 @@ public class PointsTest extends AppTest {
         return a;
     }
 
-    private static RecyclerView rows(RecyclerView rv, int count) {
-        waitFor(count + " rows", () -> rv.getAdapter().getItemCount() == count);
-        settle();
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        settle();
-        return rv.getLayoutManager().findViewByPosition(i);
-    }
-
     /** Opens the title-right menu and picks its entry i; the screen it starts. */
     private static Intent menu(MyScoreActivity a, int i) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

@@ -1,6 +1,5 @@
 package com.alvatix.xxgj.activity.order;
 
-import static com.alvatix.xxgj.activity.order.OrdersTest.row;
 import static com.alvatix.xxgj.activity.order.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,12 +31,6 @@ import java.time.Duration;
 import xxgjserver.Orders;
 
 public class LegacyOrdersTest extends AppTest {
-
-    private static RecyclerView rows(RecyclerView rv, int count) {
-        waitFor(count + " rows", () -> rv.getAdapter().getItemCount() == count);
-        settle();
-        return rv;
-    }
 
     private static void click(View v) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

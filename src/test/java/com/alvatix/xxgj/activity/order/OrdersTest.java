@@ -53,12 +53,6 @@ public class OrdersTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        settle();
-        return rv.getLayoutManager().findViewByPosition(i);
-    }
-
     static RecyclerView rows(View tab, int count) {
         RecyclerView rv = tab.findViewById(R.id.rv_order);
         waitFor(count + " orders", () -> rv.getAdapter().getItemCount() == count);

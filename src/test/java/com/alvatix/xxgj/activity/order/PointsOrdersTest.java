@@ -1,6 +1,5 @@
 package com.alvatix.xxgj.activity.order;
 
-import static com.alvatix.xxgj.activity.order.OrdersTest.row;
 import static com.alvatix.xxgj.activity.order.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -142,14 +142,14 @@ public class RecevierAddressAdaper2 extends BaseRecyclerAdapter<ReceiverAddress,
         public ReceiverView(View view) {
             super(view);
 
-            tvReceiverName = (TextView) view.findViewById(R.id.tv_receiver_name);
-            tvRecevierPhone = (TextView) view.findViewById(R.id.tv_recevier_phone);
-            tvReceiverAddress = (TextView) view.findViewById(R.id.tv_receiver_address);
-            ivNormalAddress = (ImageView) view.findViewById(R.id.iv_normal_address);
-            layNormalAddree = (LinearLayout) view.findViewById(R.id.lay_normal_addree);
-            layShanchu = (LinearLayout) view.findViewById(R.id.lay_shanchu);
-            layBianji = (LinearLayout) view.findViewById(R.id.lay_bianji);
-            reAddressDetail = (RelativeLayout) view.findViewById(R.id.re_address_detail);
+            tvReceiverName = view.findViewById(R.id.tv_receiver_name);
+            tvRecevierPhone = view.findViewById(R.id.tv_recevier_phone);
+            tvReceiverAddress = view.findViewById(R.id.tv_receiver_address);
+            ivNormalAddress = view.findViewById(R.id.iv_normal_address);
+            layNormalAddree = view.findViewById(R.id.lay_normal_addree);
+            layShanchu = view.findViewById(R.id.lay_shanchu);
+            layBianji = view.findViewById(R.id.lay_bianji);
+            reAddressDetail = view.findViewById(R.id.re_address_detail);
 
         }
     }

@@ -79,9 +79,9 @@ public class ScoreDetailAdapter extends BaseRecyclerAdapter<ScoreDetailBean, Sco
 
         public DetailView(View view) {
             super(view);
-            tvScoreDetailItemName = (TextView) view.findViewById(R.id.tv_name);
-            tvScoreDetailItemTime = (TextView) view.findViewById(R.id.tv_time);
-            tvScoreDetailItemNumber = (TextView) view.findViewById(R.id.tv_number);
+            tvScoreDetailItemName = view.findViewById(R.id.tv_name);
+            tvScoreDetailItemTime = view.findViewById(R.id.tv_time);
+            tvScoreDetailItemNumber = view.findViewById(R.id.tv_number);
 
         }
     }

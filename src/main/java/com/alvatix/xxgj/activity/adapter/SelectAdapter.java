@@ -57,8 +57,8 @@ public class SelectAdapter extends BaseRecyclerAdapter<String, SelectAdapter.Vie
         ImageView img;
         public View(android.view.View view) {
             super(view);
-             mTvName = (TextView)view.findViewById(R.id.tv_name);
-             img = (ImageView)view.findViewById(R.id.img);
+             mTvName = view.findViewById(R.id.tv_name);
+             img = view.findViewById(R.id.img);
         }
     }
 }

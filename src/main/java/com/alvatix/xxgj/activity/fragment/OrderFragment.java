@@ -107,7 +107,7 @@ public class OrderFragment extends BaseLazyFragment {
 
         // rvOrder is not bound by ButterKnife, so it is looked up here and stays null until init
         // runs.
-        rvOrder = (EmptyRecyclerView) findById(R.id.rv_order);
+        rvOrder = findById(R.id.rv_order);
         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvOrder.setAdapter(adaper);
     }

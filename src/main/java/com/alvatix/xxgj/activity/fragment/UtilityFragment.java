@@ -57,7 +57,7 @@ public class UtilityFragment extends BaseLazyFragment {
 
     @Override
     protected void init() {
-        TitleView tvTitle = (TitleView) findById(R.id.tv_title);
+        TitleView tvTitle = findById(R.id.tv_title);
         tvTitle.setTitle("实用工具");
         tvTitle.getIvBack().setVisibility(View.GONE);
         if (checkTransStatus()) {
@@ -76,7 +76,7 @@ public class UtilityFragment extends BaseLazyFragment {
             ShopGoodsJSON item = contentAdapter.getItem(position);
             ProDetailActivity.start(mActivity, false, String.valueOf(item.getId()), item);
         });
-        rvContent = (EmptyRecyclerView) findById(R.id.rv_content);
+        rvContent = findById(R.id.rv_content);
         rvContent.setLayoutManager(new GridLayoutManager(mActivity, 3));
         DisplayUtils displayUtils = new DisplayUtils();
         int dip10 = displayUtils.dp2px(10);
@@ -98,7 +98,7 @@ public class UtilityFragment extends BaseLazyFragment {
                 // Formatting with %s turns a null value into the text "null" rather than passing
                 // null to setText.
                 holder.setText(R.id.tv_desc, String.format("%s", item.getPh()));
-                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iv_icon = holder.getView(R.id.iv_icon);
                 ViewGroup.LayoutParams layoutParams = iv_icon.getLayoutParams();
                 // Setting width and height to the same value keeps every icon square at the
                 // computed cell size.

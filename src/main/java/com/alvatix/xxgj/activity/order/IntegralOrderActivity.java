@@ -62,7 +62,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
     }
 
     private void initView() {
-        TabLayout tlSort = (TabLayout) findViewById(R.id.tl_sort);
+        TabLayout tlSort = findViewById(R.id.tl_sort);
         // Each tab is inserted at its own position, so the positions in tabInfos must run 0..3 in
         // array order; onTabSelected indexes the array by tab position and would read the wrong
         // entry otherwise.
@@ -79,7 +79,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
             OrderDetailsActivity.start(activity, bean.getId(), 1);
         });
 
-        rvContent = (EmptyRecyclerView) findViewById(R.id.rv_content);
+        rvContent = findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         decoration.setDrawable(getResources().getDrawable(R.drawable.divider_vertical_bg_1dp));
@@ -106,13 +106,13 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
                 } else {
                     baseViewHolder.setText(R.id.tv_create_order_time, "");
                 }
-                loadUtils.loadImg(mBean.getImg(), (ImageView) baseViewHolder.getView(R.id.iv_icon));
+                loadUtils.loadImg(mBean.getImg(), baseViewHolder.getView(R.id.iv_icon));
 
                 String orderStatus = XxgjType.getOrderStatus(mBean.getStatus());
                 baseViewHolder.setText(R.id.tv_order_status, SpanUtils.getColorSizeSpan(orderStatus, getResources().getColor(R.color.bg_normal),
                         String.format("订单状态: %s", orderStatus)));
 
-                TextView tvDel = (TextView) baseViewHolder.getView(R.id.tv_del);
+                TextView tvDel = baseViewHolder.getView(R.id.tv_del);
                 // The order id travels in the view tag; it is rewritten on every bind, so a
                 // recycled row acts on the order it currently shows.
                 tvDel.setTag(mBean.getId());

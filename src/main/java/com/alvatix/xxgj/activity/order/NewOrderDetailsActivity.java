@@ -130,7 +130,7 @@ public class NewOrderDetailsActivity extends TitleActivity {
                                 String.format("总金额:%s", DecimalUtils.getTwoDecimalPrice(item.getTotalPrice())));
 
 
-                loadUtils.loadImg(item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                loadUtils.loadImg(item.getImg(), holder.getView(R.id.iv_img));
 
                 // collapsed items show only the first two freight entries
                 List<BillSaleJSON> freightList = item.getCopthapList().size() > 2 && !selectList.get(position) ? new ArrayList<>(item.getCopthapList().subList(0, 2)) :

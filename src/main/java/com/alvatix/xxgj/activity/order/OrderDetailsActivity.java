@@ -79,7 +79,7 @@ public class OrderDetailsActivity extends TitleActivity {
                     String.valueOf(isIntegral ? data.getPointItemId() : data.getMallItemId()));
         });
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv_content);
+        RecyclerView rv = findViewById(R.id.rv_content);
         rv.setNestedScrollingEnabled(false);
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
@@ -106,7 +106,7 @@ public class OrderDetailsActivity extends TitleActivity {
                 holder.setText(R.id.tv_price,
                         isIntegral ? String.format(Locale.US, "%d积分", item.getNeedPoint())
                                 : DecimalUtils.getTwoSignPrice(item.getDiscountPrice()));
-                loadUtils.loadImg(item.getImg(), (ImageView) holder.getView(R.id.iv_img));
+                loadUtils.loadImg(item.getImg(), holder.getView(R.id.iv_img));
 
                 holder.setText(R.id.tv_send_num, String.format(Locale.US, "已交%d件", item.getSendNum()));
                 // The unsent count is num minus sendNum. For example, 5 ordered with 2 sent shows
@@ -120,7 +120,7 @@ public class OrderDetailsActivity extends TitleActivity {
                 adapter.setOnItemClickListener((view, position1) -> {
                 });
 
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_freight_no);
+                RecyclerView rv = holder.getView(R.id.rv_freight_no);
                 rv.setNestedScrollingEnabled(false);
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_bg_v_1px));

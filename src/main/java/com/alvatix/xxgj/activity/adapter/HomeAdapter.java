@@ -43,13 +43,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeGoods, HomeAdapter.Home
         int screenWidth = dpUtils.screenWidth();
         // Two columns with three 15dp gaps (left, middle, right). For example, a 1080px screen
         // where dp2px(15) is 45 gives (1080 - 135) / 2 = 472 (472.5 truncated).
-        int width2 = (int) ((float) (screenWidth - (dpUtils.dp2px(15) * 3)) / 2);
+        int width = (int) ((float) (screenWidth - (dpUtils.dp2px(15) * 3)) / 2);
         // Image is 1.3 times as tall as wide, truncated: 472 * 1.3 = 613.6 gives 613.
-        int height2 = (int) (((double) ((int) (((double) width2) * 1.3d))));
-        ViewGroup.LayoutParams linearLayout = holder.iv1.getLayoutParams();
-        linearLayout.height = height2;
-        linearLayout.width = width2;
-        holder.iv1.setLayoutParams(linearLayout);
+        int height = (int) (width * 1.3d);
+        ViewGroup.LayoutParams layoutParams = holder.iv1.getLayoutParams();
+        layoutParams.height = height;
+        layoutParams.width = width;
+        holder.iv1.setLayoutParams(layoutParams);
 
         // Both overlay images are hidden on every bind, so a reused holder never keeps them
         // visible.

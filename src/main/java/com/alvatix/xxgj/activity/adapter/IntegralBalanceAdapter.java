@@ -30,12 +30,12 @@ public class IntegralBalanceAdapter extends SimpleRecycleViewAdapter<IntegralBal
 
     @Override
     public void BindData(BaseViewHolder viewHolder, IntegralBalanceRecordJSON recordJSON, int position, @NonNull List<Object> payload) {
-        // Only type 1 counts as income and gets "+". Every other value is shown as spending with
+        // Only ADD counts as income and gets "+". Every other value is shown as spending with
         // "-".
-        boolean isIn = recordJSON.getType() == 1;
-        // detailsType 1 shows raw point numbers. Any other value shows the balance with two
+        boolean isIn = recordJSON.getType() == IntegralBalanceRecordJSON.RecordChangeType.ADD;
+        // INTEGRAL shows raw point numbers. Any other value shows the balance with two
         // decimals.
-        boolean isScore = detailsType == 1;
+        boolean isScore = detailsType == IntegralBalanceRecordJSON.DetailsType.INTEGRAL;
         viewHolder.setText(R.id.tv_name, isScore ? (isIn ? "商城积分" : "兑换商品") : (isIn ? "充值" : "商城消费"));
         viewHolder.setText(R.id.tv_number, isScore ? String.format(Locale.US, "%s%s", isIn ? "+" : "-", recordJSON.getPointNum())
                 : String.format(Locale.US, "%s%s", isIn ? "+" : "-", DecimalUtils.getTwoDecimalPrice(recordJSON.getBalanceNum())));

@@ -18,6 +18,7 @@ import com.alvatix.base.dialog.CommonDialog;
 import com.alvatix.base.listener.SingleOnClickListener;
 import com.alvatix.base.utils.DateUtils;
 import com.alvatix.xxgj.R;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.activity.bean.OrderBean;
 import com.alvatix.xxgj.activity.home.SelectPayMethodActivity;
 import com.alvatix.xxgj.activity.order.OrderDetailsActivity;
@@ -132,7 +133,7 @@ public class OrderAdaper extends BaseRecyclerAdapter<OrderBean, OrderAdaper.Orde
             @Override
             public void onClickSub(View v) {
                 // The order id must be a numeric string. Integer.valueOf throws otherwise.
-                OrderDetailsActivity.start(mContext, Integer.valueOf(data.getId()), 0);
+                OrderDetailsActivity.start(mContext, Integer.valueOf(data.getId()), XxgjType.OrderType.NORMAL);
 
             }
         });

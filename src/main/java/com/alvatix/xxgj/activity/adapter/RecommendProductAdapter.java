@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alvatix.xxgj.R;
-import com.alvatix.xxgj.activity.bean.goodsListBean;
+import com.alvatix.xxgj.activity.bean.GoodsListBean;
 import com.alvatix.xxgj.activity.home.ProDetailActivity;
 import com.alvatix.xxgj.utils.ImageLoadUtils;
 import com.alvatix.xxgj.utils.Tools;
@@ -23,7 +23,7 @@ import com.alvatix.xxgj.utils.Tools;
 /**
  * Grid cells of recommended goods. Tapping a cell opens ProDetailActivity for that item.
  */
-public class RecommendProductAdapter extends BaseRecyclerAdapter<goodsListBean, RecommendProductAdapter.HomeView> {
+public class RecommendProductAdapter extends BaseRecyclerAdapter<GoodsListBean, RecommendProductAdapter.HomeView> {
 
     Activity activity;
 
@@ -55,7 +55,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<goodsListBean, 
     }
 
     @Override
-    public void onBind(HomeView view, int position, final goodsListBean data) {
+    public void onBind(HomeView view, int position, final GoodsListBean data) {
 
 
         // The cell is half the screen width after 50dp is taken off. Example: on a 1080px screen

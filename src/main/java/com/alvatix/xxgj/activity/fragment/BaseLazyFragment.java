@@ -90,7 +90,7 @@ public abstract class BaseLazyFragment extends Fragment {
 
     public boolean checkTransStatus() {//判断版本，是否需要透明状态栏
         // Translucent status bars need API 19 (KitKat) or later.
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)

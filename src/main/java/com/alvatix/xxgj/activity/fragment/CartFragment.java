@@ -23,6 +23,7 @@ import com.alvatix.base.view.EmptyRecyclerView;
 import com.alvatix.base.view.TitleView;
 import com.alvatix.network.xxgj.rec.BaseRec;
 import com.alvatix.xxgj.R;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.activity.bean.ShopCartJSON;
 import com.alvatix.xxgj.activity.home.ConfirmOrderActivity;
 import com.alvatix.xxgj.activity.home.ProDetailActivity;
@@ -42,8 +43,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Cart list. cartSkipType 1 is the points cart: points price, sku id for details, spec not
- * editable. Type 2 hides delete and edit, and after an order it closes the host. Other values act
+ * Cart list. cartSkipType integral is the points cart: points price, sku id for details, spec not
+ * editable. buyAgain hides delete and edit, and after an order it closes the host. Other values act
  * as the normal cart.
  */
 public class CartFragment extends BaseLazyFragment implements HomeCartView {
@@ -72,7 +73,7 @@ public class CartFragment extends BaseLazyFragment implements HomeCartView {
      * Lets onHiddenChanged skip its first call.
      */
     private boolean isFirst = true;
-    private int cartSkipType = 0;//0是购物车，1：积分购物车
+    private int cartSkipType = XxgjType.CartSkipType.goods;//0是购物车，1：积分购物车
     private boolean isActSkip;//是否为activity跳转，如果为true，则显示返回按钮
     private TextView rightView;
     boolean isEdit;//是否处于编辑状态
@@ -92,7 +93,7 @@ public class CartFragment extends BaseLazyFragment implements HomeCartView {
         Bundle bundleArg = getArguments();
         if (bundleArg != null) {
             // Without arguments the fragment shows the normal cart with no back button.
-            cartSkipType = bundleArg.getInt(SKIP_TYPE, 0);
+            cartSkipType = bundleArg.getInt(SKIP_TYPE, XxgjType.CartSkipType.goods);
             isActSkip = bundleArg.getBoolean(IS_ACT_SKIP, false);
         }
         loadUtils = new ImageLoadUtils(mActivity);
@@ -193,7 +194,7 @@ public class CartFragment extends BaseLazyFragment implements HomeCartView {
                         @Override
                         public void onClickSub(View v) {
                             if (!isIntegral())
-                                specDialogFragment.setData(null, 3, presenter.getSpecTranData(item))
+                                specDialogFragment.setData(null, XxgjType.EntryMode.EDIT_CART_SPEC, presenter.getSpecTranData(item))
                                         .show(mActivity.getSupportFragmentManager(), "SpecDialogFragment");
                             else
                                 holder.itemView.performClick();//积分上货条目，规格不可编辑
@@ -219,8 +220,8 @@ public class CartFragment extends BaseLazyFragment implements HomeCartView {
             @Override
             public void onClickSub(View v) {
                 isEdit = !isEdit;
-                // Delete is shown only while editing and never for type 2.
-                findById(R.id.tv_del).setVisibility(isEdit && cartSkipType != 2 ? View.VISIBLE : View.GONE);
+                // Delete is shown only while editing and never for buyAgain.
+                findById(R.id.tv_del).setVisibility(isEdit && cartSkipType != XxgjType.CartSkipType.buyAgain ? View.VISIBLE : View.GONE);
                 rightView.setText(isEdit ? "完成" : "编辑");
                 // Repaints only the count and stepper visibility of every row.
                 cartAdapter.notifyItemRangeChanged(0, cartList.size(), UPDATE_EDIT_STATUS);
@@ -236,9 +237,9 @@ public class CartFragment extends BaseLazyFragment implements HomeCartView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_CREATE_ORDER && resultCode == Activity.RESULT_OK) {
-            // For type 2 a finished order closes the host with RESULT_OK; otherwise the cart
+            // For buyAgain a finished order closes the host with RESULT_OK; otherwise the cart
             // reloads.
-            if (cartSkipType == 2) {
+            if (cartSkipType == XxgjType.CartSkipType.buyAgain) {
                 mActivity.setResult(Activity.RESULT_OK);
                 mActivity.finish();
             } else
@@ -333,8 +334,8 @@ public class CartFragment extends BaseLazyFragment implements HomeCartView {
         // The empty view is attached only once, on the first load.
         if (rvContent.isNoEmptyView())
             rvContent.setEmptyView(findById(R.id.empty_view));
-        // The edit button is hidden for an empty cart and always for type 2.
-        rightView.setVisibility(list.size() == 0 || cartSkipType == 2 ? View.GONE : View.VISIBLE);
+        // The edit button is hidden for an empty cart and always for buyAgain.
+        rightView.setVisibility(list.size() == 0 || cartSkipType == XxgjType.CartSkipType.buyAgain ? View.GONE : View.VISIBLE);
 
         // Every reload clears select-all.
         findById(R.id.tv_check_all).setSelected(false);
@@ -419,6 +420,6 @@ public class CartFragment extends BaseLazyFragment implements HomeCartView {
     }
 
     public boolean isIntegral() {
-        return cartSkipType == 1;
+        return cartSkipType == XxgjType.CartSkipType.integral;
     }
 }

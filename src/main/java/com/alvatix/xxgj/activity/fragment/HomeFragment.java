@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -91,17 +92,17 @@ public class HomeFragment extends BaseLazyFragment {
         iv1.setLayoutParams(params);
 
         // The banner spans the full screen width at 2:1, so 1080 wide gives 540 high.
-        ViewGroup.LayoutParams params1 = lay_banner.getLayoutParams();
-        params1.width = Tools.getScreenWidth(getActivity());
-        params1.height = Tools.getScreenWidth(getActivity()) / 2;
-        lay_banner.setLayoutParams(params1);
+        ViewGroup.LayoutParams bannerParams = lay_banner.getLayoutParams();
+        bannerParams.width = Tools.getScreenWidth(getActivity());
+        bannerParams.height = Tools.getScreenWidth(getActivity()) / 2;
+        lay_banner.setLayoutParams(bannerParams);
 
         // Same width as the picture above, but the height is fixed and does not follow the width.
         w = Tools.getScreenWidth(getActivity()) - Tools.dip2px(getActivity(), 30);
-        ViewGroup.LayoutParams params2 = lay_banner2.getLayoutParams();
-        params2.width = w;
-        params2.height = DisplayUtils.size2px(1, 300);
-        lay_banner2.setLayoutParams(params2);
+        ViewGroup.LayoutParams banner2Params = lay_banner2.getLayoutParams();
+        banner2Params.width = w;
+        banner2Params.height = DisplayUtils.size2px(TypedValue.COMPLEX_UNIT_DIP, 300);
+        lay_banner2.setLayoutParams(banner2Params);
 
         // Two columns, with the grid's own scrolling switched off.
         CustomGridLayoutManager mlayoutManager = new CustomGridLayoutManager(getActivity(), 2);
@@ -117,8 +118,8 @@ public class HomeFragment extends BaseLazyFragment {
         adapter.setOnItemClickListener((position, item) -> {
             // Fast repeated taps are dropped so only one screen opens.
             if (ButtonUtils.isFastDoubleClick(getActivity())) return;
-            // Mode 0 searches by category name; "more" below uses mode 1 with no name.
-            ProSearchListActivity.start(mActivity, 0,dateList.get(position).getName());
+            // SEARCH looks up the category name; "more" below uses RECOMMEND with no name.
+            ProSearchListActivity.start(mActivity, ProSearchListActivity.ReqType.SEARCH,dateList.get(position).getName());
 
         });
 
@@ -158,7 +159,7 @@ public class HomeFragment extends BaseLazyFragment {
                 break;
             case R.id.lay_more:
                 if (ButtonUtils.isFastDoubleClick(getActivity())) return;
-                ProSearchListActivity.start(mActivity, 1, null);
+                ProSearchListActivity.start(mActivity, ProSearchListActivity.ReqType.RECOMMEND, null);
                 break;
         }
     }
@@ -219,7 +220,7 @@ public class HomeFragment extends BaseLazyFragment {
 
                 // Unlike "pic", a missing "mallItemRec" throws and stops the grid from updating.
                 JSONObject mallItemRecJsonObj = jsonObject.getJSONObject("mallItemRec");
-                List<String> list2 = new ArrayList<>();
+                List<String> banner2Images = new ArrayList<>();
                 try {
                     // The value is unused: this only checks that the key exists. When it is
                     // missing, the code jumps to the catch and skips the recommend image.
@@ -229,14 +230,14 @@ public class HomeFragment extends BaseLazyFragment {
                     // The check excludes a JSON null, which comes back from getString as the text
                     // "null".
                     if (recPic != null && !recPic.equals("null")) {
-                        list2.add(recPic);
+                        banner2Images.add(recPic);
                     }
 
                 } catch (Exception e) {
                     // On any failure the list still gets one entry.
-                    list2.add("");
+                    banner2Images.add("");
                 }
-                initBanner2(list2);
+                initBanner2(banner2Images);
 
                 JSONArray totalCategories = jsonObject.getJSONArray("totalCategories");
 

@@ -52,8 +52,8 @@ public class LogisticsFragment extends BaseLazyFragment {
 
     private void initData() {
         contentAdapter = createContentAdapter(contentList);
-        contentAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            LogisticsListJSON item = adapter1.getItem(position);
+        contentAdapter.setOnItemClickListener((adapter, view, position) -> {
+            LogisticsListJSON item = adapter.getItem(position);
             LogisticsActivity.start(mActivity, item);
         });
 

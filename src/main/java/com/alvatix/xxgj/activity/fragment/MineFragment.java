@@ -232,8 +232,8 @@ public class MineFragment extends BaseLazyFragment{
                 // Code 0 means success and only then replaces the number. Otherwise the server
                 // message is shown and the previous number is kept.
                 if (jsonObject.getInt("code") == 0) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    mobile = jsonObject1.getString("content");
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    mobile = data.getString("content");
                 } else {
                     showToast(jsonObject.getString("msg"));
                 }

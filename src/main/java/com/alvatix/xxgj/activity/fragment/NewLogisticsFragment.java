@@ -36,12 +36,13 @@ public class NewLogisticsFragment extends BaseLazyFragment {
 
     private EmptyRecyclerView rvLogistics;
     /**
-     * Tabs appear in this order, with status 4 first. Its status must stay equal to curStatus's
+     * Tabs appear in this order, with all first. Its status must stay equal to curStatus's
      * initial value, because the tab marked selected and the first request must agree.
      */
-    private TabInfo[] tabInfos = new TabInfo[]{new TabInfo(4), new TabInfo(1),
-            new TabInfo(2), new TabInfo(3)};
-    private int curStatus = 4;
+    private TabInfo[] tabInfos = new TabInfo[]{new TabInfo(XxgjType.LogisticsStatus.all),
+            new TabInfo(XxgjType.LogisticsStatus.notDeliver), new TabInfo(XxgjType.LogisticsStatus.delivering),
+            new TabInfo(XxgjType.LogisticsStatus.complete)};
+    private int curStatus = XxgjType.LogisticsStatus.all;
     /**
      * Lets onHiddenChanged skip its first call, since init already loads the list.
      */
@@ -111,10 +112,10 @@ public class NewLogisticsFragment extends BaseLazyFragment {
 
         TabLayout tlTab = findById(R.id.tl_sort);
         for (TabInfo info : tabInfos) {
-            // Tabs are added before the listener, so marking status 4 selected does not fire a
+            // Tabs are added before the listener, so marking all selected does not fire a
             // second request on top of init's.
             tlTab.addTab(tlTab.newTab().setText(info.text).setTag(info.status),
-                    info.status == 4);
+                    info.status == XxgjType.LogisticsStatus.all);
         }
         TabLayoutUtils.reflex(tlTab, 0);
         tlTab.addOnTabSelectedListener(onTabConfirmListener);

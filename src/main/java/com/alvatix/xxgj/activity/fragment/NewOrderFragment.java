@@ -55,11 +55,11 @@ public class NewOrderFragment extends BaseLazyFragment {
 
     private EmptyRecyclerView rvOrder;
     /**
-     * Status 2 comes first and is selected at start. It must match curStatus's initial value.
+     * ALL comes first and is selected at start. It must match curStatus's initial value.
      */
-    private TabInfo[] tabInfos = new TabInfo[]{new TabInfo(2),
-            new TabInfo(1),
-            new TabInfo(0)};
+    private TabInfo[] tabInfos = new TabInfo[]{new TabInfo(XxgjType.NewOrderStatus.ALL),
+            new TabInfo(XxgjType.NewOrderStatus.NOT_PAY),
+            new TabInfo(XxgjType.NewOrderStatus.PAY_SUCCESS)};
     private PageInfo pageInfo = new PageInfo();
     private List<NewOrderJSON> orderList = new ArrayList<>();
     /**
@@ -68,7 +68,7 @@ public class NewOrderFragment extends BaseLazyFragment {
     private boolean isIntegral;
     private boolean isFirst = true;
     private @XxgjType.NewOrderStatus
-    int curStatus = 2;
+    int curStatus = XxgjType.NewOrderStatus.ALL;
     private SimpleRecycleViewAdapter<NewOrderJSON> orderAdapter;
 
     @Override
@@ -122,7 +122,7 @@ public class NewOrderFragment extends BaseLazyFragment {
         if (!isIntegral) {
             for (TabInfo tabInfo : tabInfos) {
                 tlTab.addTab(tlTab.newTab().setText(tabInfo.text).setTag(tabInfo.status),
-                        tabInfo.status == 2);
+                        tabInfo.status == XxgjType.NewOrderStatus.ALL);
             }
             // The listener is added after the tabs, so the initial selection does not duplicate
             // init's request.
@@ -173,11 +173,11 @@ public class NewOrderFragment extends BaseLazyFragment {
                 tvPay.setTag(item);
                 // Visibility and selection are set on every bind because rows are recycled. Pay
                 // shows only in regular mode with a known status, and is highlighted only for
-                // status 1.
+                // NOT_PAY.
                 tvPay.setVisibility(item.getStatus() != null && !isIntegral ?
                         View.VISIBLE : View.GONE);
                 tvPay.setSelected(!isIntegral && item.getStatus() != null &&
-                        item.getStatus() == 1);
+                        item.getStatus() == XxgjType.NewOrderStatus.NOT_PAY);
                 if (item.getStatus() != null) {
                     //noinspection WrongConstant
                     tvPay.setText(XxgjType.getNewOrderStatus(item.getStatus()));
@@ -247,12 +247,12 @@ public class NewOrderFragment extends BaseLazyFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderNo", tag.getOrderNo());
                     CartActivity.start(NewOrderFragment.this, REQ_BUG_AGAIN,
-                            2, bundle);
+                            XxgjType.CartSkipType.buyAgain, bundle);
                     break;
                 case R.id.tv_pay:
-                    // Only status 1 opens payment. For other statuses the click does nothing. The
+                    // Only NOT_PAY opens payment. For other statuses the click does nothing. The
                     // id and total price are passed as strings.
-                    if (tag.getStatus() != null && tag.getStatus() == 1) {
+                    if (tag.getStatus() != null && tag.getStatus() == XxgjType.NewOrderStatus.NOT_PAY) {
                         SelectPayMethodActivity.start(NewOrderFragment.this, REQ_PAY,
                                 String.valueOf(tag.getId()), String.valueOf(tag.getTotalPrice()));
                     }

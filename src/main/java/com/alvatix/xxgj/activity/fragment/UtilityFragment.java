@@ -88,7 +88,7 @@ public class UtilityFragment extends BaseLazyFragment {
     }
 
     private SimpleRecycleViewAdapter<ShopGoodsJSON> createContentAdapter(List<ShopGoodsJSON> contentList) {
-        SimpleRecycleViewAdapter<ShopGoodsJSON> adapter = new SimpleRecycleViewAdapter<ShopGoodsJSON>(mActivity
+        return new SimpleRecycleViewAdapter<ShopGoodsJSON>(mActivity
                 , contentList, R.layout.item_utility) {
 
             @Override
@@ -107,7 +107,6 @@ public class UtilityFragment extends BaseLazyFragment {
                 loadUtils.loadImg(item.getImg(), iv_icon);
             }
         };
-        return adapter;
     }
 
     //搜索工具包

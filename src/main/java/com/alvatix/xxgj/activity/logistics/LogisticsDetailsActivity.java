@@ -42,7 +42,7 @@ public class LogisticsDetailsActivity extends TitleActivity {
 
     private final static String NUM = "num";
     private final static String TH001 = "th001";
-    private final static String THOO2 = "th002";
+    private final static String TH002 = "th002";
 
     private List<LogisticsOrderJSON> contentList = new ArrayList<>();
     private SimpleRecycleViewAdapter<LogisticsOrderJSON> contentAdapter;
@@ -65,7 +65,7 @@ public class LogisticsDetailsActivity extends TitleActivity {
 
     private void reqData() {
         String th001 = getIntent().getStringExtra(TH001);
-        String th002 = getIntent().getStringExtra(THOO2);
+        String th002 = getIntent().getStringExtra(TH002);
         new NewLogisticsDetailsReq(th001, th002).doRequest(true, new MyObtainCallBack<BaseRec<NewLogisticsDetailsJSON>>(activity) {
             @Override
             public void onResponse(BaseRec<NewLogisticsDetailsJSON> rec) {
@@ -171,7 +171,7 @@ public class LogisticsDetailsActivity extends TitleActivity {
     public static void start(Activity activity, String th001, String th002, Integer num) {
         Intent intent = new Intent(activity, LogisticsDetailsActivity.class);
         intent.putExtra(TH001, th001);
-        intent.putExtra(THOO2, th002);
+        intent.putExtra(TH002, th002);
         intent.putExtra(NUM, num);
         activity.startActivity(intent);
     }

@@ -76,7 +76,7 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
 
         contentAdapter.setOnItemClickListener((view, position) -> {
             IntegralOrderJSON bean = contentAdapter.getItem(position);
-            OrderDetailsActivity.start(activity, bean.getId(), 1);
+            OrderDetailsActivity.start(activity, bean.getId(), XxgjType.OrderType.INTEGRAL);
         });
 
         rvContent = findViewById(R.id.rv_content);
@@ -116,9 +116,9 @@ public class IntegralOrderActivity extends TitleActivity implements IntegralOrde
                 // The order id travels in the view tag; it is rewritten on every bind, so a
                 // recycled row acts on the order it currently shows.
                 tvDel.setTag(mBean.getId());
-                // Delete is offered only for status 5 or 7; other statuses set GONE so a recycled
+                // Delete is offered only for CHECK_NO_PASS or CONFIRM_RECEIPT; other statuses set GONE so a recycled
                 // row does not keep a previous row's button.
-                tvDel.setVisibility(mBean.getStatus() == 5 || mBean.getStatus() == 7
+                tvDel.setVisibility(mBean.getStatus() == XxgjType.OrderStatus.CHECK_NO_PASS || mBean.getStatus() == XxgjType.OrderStatus.CONFIRM_RECEIPT
                         ? View.VISIBLE : View.GONE);
                 tvDel.setOnClickListener(new SingleOnClickListener() {
                     @Override

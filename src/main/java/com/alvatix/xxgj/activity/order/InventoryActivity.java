@@ -192,12 +192,12 @@ public class InventoryActivity extends AActivity {
      * the pay button is tapped.
      */
     public static void activityStart(Context context, String dataUrl, int dataType, String mallOrderId) {
-        Intent intentA = new Intent(context, InventoryActivity.class);
-        intentA.putExtra("dataUrl", dataUrl);
-        intentA.putExtra("dataType", dataType);
-        intentA.putExtra("mallOrderId", mallOrderId);
-        intentA.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intentA);
+        Intent intent = new Intent(context, InventoryActivity.class);
+        intent.putExtra("dataUrl", dataUrl);
+        intent.putExtra("dataType", dataType);
+        intent.putExtra("mallOrderId", mallOrderId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
@@ -241,9 +241,9 @@ public class InventoryActivity extends AActivity {
                 // Repeated taps within the double-click window are ignored, so the confirm screen
                 // is not opened twice.
                 if (ButtonUtils.isFastDoubleClick(getApplicationContext())) return;
-                Intent intentC = new Intent(activity, ConfirmOrderActivity.class);
-                intentC.putExtra("mallOrderId", getIntent().getStringExtra("mallOrderId"));
-                startActivity(intentC);
+                Intent intent = new Intent(activity, ConfirmOrderActivity.class);
+                intent.putExtra("mallOrderId", getIntent().getStringExtra("mallOrderId"));
+                startActivity(intent);
 
                 break;
             case R.id.tv_inventory_bottom_pay_shanchu:

@@ -21,6 +21,7 @@ import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.activity.TitleActivity;
 import com.alvatix.xxgj.bean.MyObtainCallBack;
 import com.alvatix.xxgj.bean.VerifyCodeUtils;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.bean.json.BillSaleJSON;
 import com.alvatix.xxgj.bean.json.NewOrderJSON;
 import com.alvatix.xxgj.bean.json.ShopGoodsJSON;
@@ -185,13 +186,13 @@ public class NewOrderDetailsActivity extends TitleActivity {
     }
 
     /**
-     * Integral orders are fetched by order number. Status 1 is fetched by orderId. Every other
+     * Integral orders are fetched by order number. NOT_PAY is fetched by orderId. Every other
      * status, including the -1 default, is fetched by order number.
      */
     private void reqData() {
 
         (isIntegral ? new NewIntegralOrderDetailsReq(orderNo)
-                : status == 1 ? new NewOrderDetailsReq(orderId) : new NewOrderDetailsReq(orderNo))
+                : status == XxgjType.NewOrderStatus.NOT_PAY ? new NewOrderDetailsReq(orderId) : new NewOrderDetailsReq(orderNo))
                 .doRequest(true, new MyObtainCallBack<BaseRec<NewOrderJSON>>(activity) {
             @Override
             public void onResponse(BaseRec<NewOrderJSON> rec) {

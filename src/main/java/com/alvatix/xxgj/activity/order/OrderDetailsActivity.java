@@ -59,9 +59,9 @@ public class OrderDetailsActivity extends TitleActivity {
         titleView.setTitle("商品订单详情");
         // -1 marks an intent that carries no order id.
         mallOrderId = getIntent().getIntExtra(ORDER_ID, -1);
-        // Only orderType 1 selects a points order. Any other value, including a missing extra, is
+        // Only OrderType.INTEGRAL selects a points order. Any other value, including a missing extra, is
         // treated as a mall order.
-        isIntegral = getIntent().getIntExtra(ORDER_TYPE, 0) == 1;
+        isIntegral = getIntent().getIntExtra(ORDER_TYPE, XxgjType.OrderType.NORMAL) == XxgjType.OrderType.INTEGRAL;
         // Without an id there is nothing to request, so the screen closes before any adapter or
         // request is set up.
         if (mallOrderId == -1) {
@@ -212,7 +212,7 @@ public class OrderDetailsActivity extends TitleActivity {
             ((TextView) findViewById(R.id.tv_receipt_head)).setText(data.getInvoiceCompanyName());
             ((TextView) findViewById(R.id.tv_receipt_identify_number)).setText(data.getInvoiceTaxNum());
         }
-        ((TextView) findViewById(R.id.tv_send_type)).setText(data.getSendType() == 2 ? "加急运输" : "默认运输");
+        ((TextView) findViewById(R.id.tv_send_type)).setText(data.getSendType() == XxgjType.SendType.urgent ? "加急运输" : "默认运输");
         ((TextView) findViewById(R.id.tv_remark)).setText(data.getRemark());
 
         ((TextView) findViewById(R.id.tv_price))

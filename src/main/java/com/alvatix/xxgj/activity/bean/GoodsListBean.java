@@ -3,7 +3,7 @@ package com.alvatix.xxgj.activity.bean;
 /**
  * Mall item row shown by RecommendProductAdapter.
  */
-public class goodsListBean {
+public class GoodsListBean {
     private String id;
     private String name;
     private String img;

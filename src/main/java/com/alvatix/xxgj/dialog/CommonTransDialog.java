@@ -65,8 +65,7 @@ public class CommonTransDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The CustomDialog style sets the dialog's look.
-        Dialog dialog = new Dialog(getContext(), R.style.CustomDialog);
-        return dialog;
+        return new Dialog(getContext(), R.style.CustomDialog);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.activity.AActivity;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.activity.fragment.CartFragment;
 
 /**
@@ -19,7 +20,7 @@ public class CartActivity extends AActivity {
 
     @Override
     public void init() {
-        CartFragment.start(activity, R.id.fl_container, getIntent().getIntExtra(SKIP_TYPE, 0), getIntent().getExtras());
+        CartFragment.start(activity, R.id.fl_container, getIntent().getIntExtra(SKIP_TYPE, XxgjType.CartSkipType.goods), getIntent().getExtras());
     }
 
     @Override

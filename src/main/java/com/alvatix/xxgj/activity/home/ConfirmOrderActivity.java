@@ -26,6 +26,7 @@ import com.alvatix.base.view.TitleView;
 import com.alvatix.network.xxgj.rec.BaseRec;
 import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.activity.TitleActivity;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.activity.mine.AddReceiverAddressActivity;
 import com.alvatix.xxgj.activity.mine.ReceiptActivity;
 import com.alvatix.xxgj.activity.mine.ReceiveAddressActivity;
@@ -208,7 +209,7 @@ public class ConfirmOrderActivity extends TitleActivity implements ConfirmOrderV
                 // DeliveryMethod returns "1" or "2" as a string. Only 2 is labelled as express;
                 // every other value gets the default label.
                 Integer sendType = Integer.parseInt(data.getStringExtra("sendType"));
-                tvTransport.setText((sendType == 2) ? "加急运输" : "默认运输");
+                tvTransport.setText((sendType == XxgjType.SendType.urgent) ? "加急运输" : "默认运输");
                 presenter.updateSendType(sendType);
             }
             // No invoice data comes back in the intent, so the details are fetched again from the

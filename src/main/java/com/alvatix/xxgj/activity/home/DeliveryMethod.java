@@ -56,12 +56,12 @@ public class DeliveryMethod extends AActivity {
     public void init() {
         // The type arrives as an int extra defaulting to 1. Any value other than 1 highlights
         // option 2 but keeps that value, so OK returns nothing until a row is tapped.
-        type = String.valueOf(getIntent().getIntExtra(TYPE, 1));
+        type = String.valueOf(getIntent().getIntExtra(TYPE, XxgjType.SendType.defaultType));
         iv1.setSelected("1".equals(type));
         iv2.setSelected(!"1".equals(type));
         webViewUtils = new WebViewUtils(webView);
 
-        HttpAction.getSysMsg(activity, 6, new HttpCallBack<RichTextJSON>() {
+        HttpAction.getSysMsg(activity, XxgjType.SysConfigType.deliver_way, new HttpCallBack<RichTextJSON>() {
             @Override
             public void onResponse(RichTextJSON data) {
                 ((TextView) findViewById(R.id.tv_delivery_title)).setText(data.getTitle());

@@ -86,11 +86,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
     private static final int REQ_LOGIN = 0x11;
     private static final String IS_EXCHANGE = "isExchange";
     private static final String ID = "id";
-    /**
-     * Inside this class the bare name ShopGoodsJSON means this key string where a value is
-     * expected and the bean class where a type is expected, as in the cast in init.
-     */
-    private static final String ShopGoodsJSON = "ShopGoodsJSON";
+    private static final String SHOP_GOODS_JSON = "ShopGoodsJSON";
 
     @BindView(R.id.banner)
     Banner banner;
@@ -129,7 +125,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
 
         isExchange = getIntent().getBooleanExtra(IS_EXCHANGE, false);
         String id = getIntent().getStringExtra(ID);
-        shopGoodsJSON = (ShopGoodsJSON) getIntent().getSerializableExtra(ShopGoodsJSON);
+        shopGoodsJSON = (ShopGoodsJSON) getIntent().getSerializableExtra(SHOP_GOODS_JSON);
 
         presenter = new ProDetailPresenter(this, id, isExchange, shopGoodsJSON);
         qqShareFunc = new QQShareFunc();
@@ -145,9 +141,9 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
 
     void initShare() {
         View view = LayoutInflater.from(activity).inflate(R.layout.popw_share, null);
-        // Both sizes -1 make the popup fill the screen; the backdrop view lay closes it when
+        // Both sizes MATCH_PARENT make the popup fill the screen; the backdrop view lay closes it when
         // tapped.
-        sharePopw = new PopupWindow(view, -1, -1);
+        sharePopw = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //必须要加这句话，否则在点击外面的时候不会隐藏
         sharePopw.setBackgroundDrawable(new BitmapDrawable());
@@ -190,14 +186,14 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
                 qqShareFunc.shareToQzone(title, content, url, imgUrls, activity, null);
 
             } else if (id == R.id.layout_wechat) {
-                // The WeChat entry uses mode 0 and the timeline entry mode 1 with the same bean;
+                // The WeChat entry and the timeline entry share the same bean;
                 // Weibo below gets a logo URL instead of a bitmap.
-                WXShareFunc.shareWX(activity, 0,
+                WXShareFunc.shareWX(activity, WXShareFunc.ShareType.shareWeChat,
                         new ShareBean(url, R.mipmap.ic_launcher,
                                 title, content, presenter.getShareBitmap()));
 
             } else if (id == R.id.layout_time_line) {
-                WXShareFunc.shareWX(activity, 1,
+                WXShareFunc.shareWX(activity, WXShareFunc.ShareType.shareTimeLine,
                         new ShareBean(url, R.mipmap.ic_launcher,
                                 title, content, presenter.getShareBitmap()));
 
@@ -290,7 +286,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
         Log.e("aa", "条件选择器数据----" + data);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popu_selector, null);
         // Full width, content height, shown at the bottom; each call inflates a new popup.
-        selectorPopu = new PopupWindow(contentView, -1, -2);
+        selectorPopu = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         selectorPopu.setBackgroundDrawable(new BitmapDrawable());
         selectorPopu.setOutsideTouchable(true);
         selectorPopu.setFocusable(true);
@@ -325,7 +321,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
             switch (v.getId()) {
                 case R.id.layout_spec:
                     //商品规格
-                    showSpecDialog(0);
+                    showSpecDialog(XxgjType.EntryMode.SPEC);
                     break;
                 case R.id.layout_param:
                     //商品参数
@@ -335,11 +331,11 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
                     break;
                 case R.id.tv_cart:
                     //加入购物车
-                    showSpecDialog(1);
+                    showSpecDialog(XxgjType.EntryMode.SHOP_CART);
                     break;
                 case R.id.tv_buy:
                     //立即购买
-                    showSpecDialog(2);
+                    showSpecDialog(XxgjType.EntryMode.BUY);
                     break;
                 case R.id.tv_share:
                     if (!isLogin()) return;
@@ -358,7 +354,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
                     break;
                 case R.id.iv_title_right:
                     if (!isLogin()) return;
-                    CartActivity.start(activity, 0);
+                    CartActivity.start(activity, XxgjType.CartSkipType.goods);
                     break;
             }
         }
@@ -371,10 +367,10 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
             // separate entry point.
             if (!isLogin()) return;
             switch (mode) {
-                case 1:
+                case XxgjType.EntryMode.SHOP_CART:
                     presenter.addGoodsToCart();
                     break;
-                case 2:
+                case XxgjType.EntryMode.BUY:
                     buyGoodsNow();
                     break;
             }
@@ -610,7 +606,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
         } else {
             // Only a value of 1 counts as collected; null is treated as not collected.
             if (item.getIsCollec() != null) {
-                boolean isCollect = item.getIsCollec() == 1;
+                boolean isCollect = item.getIsCollec() == CollectStatus.COLLECT;
                 tvCollect.setText("收藏");
                 tvCollect.setSelected(isCollect);
             } else {
@@ -770,7 +766,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
         Intent intent = new Intent(context, ProDetailActivity.class);
         intent.putExtra(IS_EXCHANGE, isExchange);
         intent.putExtra(ID, id);
-        intent.putExtra(ShopGoodsJSON, item);
+        intent.putExtra(SHOP_GOODS_JSON, item);
 
         context.startActivity(intent);
     }
@@ -781,7 +777,7 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
     }
 
     /**
-     * COLLECT matches the value 1 that showProDetails treats as collected.
+     * COLLECT is the value that showProDetails treats as collected.
      */
     public @interface CollectStatus {
         int COLLECT = 1;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -93,7 +94,7 @@ public class ProSearchListActivity extends TitleActivity {
                 (activity, 2));
         DisplayUtils du = new DisplayUtils();
         //itemDecoration的偏移量
-        DisplayUtils.size2px(1, 10);
+        DisplayUtils.size2px(TypedValue.COMPLEX_UNIT_DIP, 10);
         // Three 15dp gaps, one on each side and one between columns. E.g. 1080 px wide at 3x
         // density: (1080 - 135) / 2 = 472 px wide, 472 * 1.3 = 613 px high.
         int itemWidth = (int) ((du.screenWidth() - du.dp2px(15) * 3) / 2f);

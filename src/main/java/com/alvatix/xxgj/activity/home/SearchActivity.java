@@ -149,6 +149,6 @@ public class SearchActivity extends AActivity {
         // the next screen opens.
         etSearch.setText("");
         historyMgr.updateGoodsHistory(keyword);
-        ProSearchListActivity.start(activity, 0, keyword);
+        ProSearchListActivity.start(activity, ProSearchListActivity.ReqType.SEARCH, keyword);
     }
 }

@@ -23,6 +23,7 @@ import com.alvatix.network.xxgj.callback.ObtainCallBack;
 import com.alvatix.network.xxgj.rec.BaseRec;
 import com.alvatix.xxgj.R;
 import com.alvatix.xxgj.activity.TitleActivity;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.activity.home.bean.PayParameterRec;
 import com.alvatix.xxgj.activity.mine.SetPayPWActivity;
 import com.alvatix.xxgj.alipay.PayResult;
@@ -65,7 +66,7 @@ public class SelectPayMethodActivity extends TitleActivity {
     private TextView tvTotal;
     private PayPassWordPopw passWordPopw;
     @PayMode
-    private String payType = "4";
+    private String payType = PayMode.balance;
     private static final String MALL_ORDER_ID = "mallOrderId";
     private static final String PRICE = "price";
 
@@ -180,19 +181,17 @@ public class SelectPayMethodActivity extends TitleActivity {
         // Without a pay password the user is offered the set-password screen instead of the
         // password popup.
         if (!BaseMgrImpl.getInstance().getUserMgr().getUserInfo().isSetPayPassword()) {
-            final SelectPayMethodActivity activity = this;
             new CommonDialog().setData("提示", "您还未设置过支付密码，\n是否立即设置？", null, null)
-                    .setListener(v1 -> activity.startActivity(new Intent(activity.activity, SetPayPWActivity.class)))
+                    .setListener(v1 -> startActivity(new Intent(activity, SetPayPWActivity.class)))
                     .show(getSupportFragmentManager(), "CommonDialog");
         } else {
             passWordPopw = new PayPassWordPopw(activity);
             passWordPopw.ShowPopw(v);
-            final SelectPayMethodActivity activity = this;
             passWordPopw.setOnPayPass(payPass -> {
                 // An empty password shows a toast and keeps the popup open. Otherwise the popup
                 // closes and the wallet request starts.
                 if (payPass.equals("")) {
-                    activity.showToast("请输入支付密码");
+                    showToast("请输入支付密码");
                 } else {
                     mHub.showProgress(null);
                     // 钱包支付
@@ -252,9 +251,9 @@ public class SelectPayMethodActivity extends TitleActivity {
                             // nested inside it that holds the WeChat pay fields, and "mallOrderId"
                             // as an int.
                             JSONObject jsonObject = new JSONObject(gson.toJson(rec.getData()));
-                            String param1 = jsonObject.getString("param");
-                            WXJSON wxjson = new Gson().fromJson(param1, WXJSON.class);
-                            WXPayUtils.executeWXPay(0, jsonObject.getInt("mallOrderId"), wxjson, activity);
+                            String param = jsonObject.getString("param");
+                            WXJSON wxjson = new Gson().fromJson(param, WXJSON.class);
+                            WXPayUtils.executeWXPay(XxgjType.PaymentMethod.BUY_GOODS, jsonObject.getInt("mallOrderId"), wxjson, activity);
                             break;
                         case PayMode.aliPay:// 支付宝支付
                             isBankABCCaller = false;
@@ -427,9 +426,9 @@ public class SelectPayMethodActivity extends TitleActivity {
                     public void onResponse(Object resp, OrderStatusRec rec) {
                         // data 为 2 表示已支付
                         if (VerifyCodeUtils.dispose(activity, rec)) {
-                            // Only status 2 counts as paid. Any other value just drops the
+                            // Only PAY_SUCCESS counts as paid. Any other value just drops the
                             // progress dialog and leaves the user on this screen.
-                            if (rec.getData() == 2) {
+                            if (rec.getData() == XxgjType.OrderStatus.PAY_SUCCESS) {
                                 T.showShort("支付成功");
                                 paySuccess();
                             }

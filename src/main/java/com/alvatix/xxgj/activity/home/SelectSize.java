@@ -75,10 +75,10 @@ public class SelectSize extends AActivity {
         regionList = new ArrayList<String>();//第二位小数
         String jsonArray = getIntent().getStringExtra("jsonArray");
         try {
-            JSONArray jsonArray1 = new JSONArray(jsonArray);
-            Log.e("lllllll4", jsonArray1 + "");
-            for (int i = 0; i < jsonArray1.length(); i++) {
-                JSONObject jsonObject = jsonArray1.getJSONObject(i);
+            JSONArray valueArray = new JSONArray(jsonArray);
+            Log.e("lllllll4", valueArray + "");
+            for (int i = 0; i < valueArray.length(); i++) {
+                JSONObject jsonObject = valueArray.getJSONObject(i);
                 String value = jsonObject.getString("value");
                 Log.e("lllllll5", value);
                 // Each value is rounded to two decimals and split at the point, whatever the
@@ -99,7 +99,7 @@ public class SelectSize extends AActivity {
             removeDuplicate(regionList);
             // The first entry's raw value is the starting text. An empty array throws here, which
             // leaves the label unchanged and all wheels empty.
-            tvValue.setText("已选直径：" + jsonArray1.getJSONObject(0).getString("value"));
+            tvValue.setText("已选直径：" + valueArray.getJSONObject(0).getString("value"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -225,8 +225,7 @@ public class SelectSize extends AActivity {
         // The result carries the whole label text, including the "已选直径：" prefix, not just the
         // number.
         intent.putExtra("size", tvValue.getText().toString());
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

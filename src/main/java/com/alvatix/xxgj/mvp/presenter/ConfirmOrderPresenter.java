@@ -2,6 +2,7 @@ package com.alvatix.xxgj.mvp.presenter;
 
 import com.alvatix.network.xxgj.callback.ObtainCallBack;
 import com.alvatix.network.xxgj.rec.BaseRec;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.bean.bean.GoodsTransData;
 import com.alvatix.xxgj.bean.constants.NU;
 import com.alvatix.xxgj.bean.json.AddressDetailsJSON;
@@ -32,7 +33,7 @@ public class ConfirmOrderPresenter {
     private List<GoodsTransData> items;
     private Integer isFromCart;
     private boolean isExChange;
-    private Integer sendType = 1;
+    private Integer sendType = XxgjType.SendType.defaultType;
     private Integer userAddressId;
     private String payPrices;
 

@@ -8,6 +8,7 @@ import com.alvatix.network.xxgj.callback.ObtainCallBack;
 import com.alvatix.network.xxgj.rec.BaseRec;
 import com.alvatix.xxgj.activity.bean.ShopCartJSON;
 import com.alvatix.xxgj.bean.MyObtainCallBack;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.bean.bean.GoodsTransData;
 import com.alvatix.xxgj.bean.constants.NU;
 import com.alvatix.xxgj.bean.rec.cart.ShopCartRec;
@@ -74,19 +75,18 @@ public class HomeCartPresenter {
 
 
     /**
-     * The argument is used as a key into selectArray, which reqData fills with xcId values. A
-     * missing key reads as false.
+     * selectArray is keyed by xcId, which reqData fills. A missing key reads as false.
      */
-    public boolean isSelect(int position) {
-        return selectArray.get(position);
+    public boolean isSelect(int xcId) {
+        return selectArray.get(xcId);
     }
 
     /****
      * 全选和刷新价格
-     * @param position
+     * @param xcId
      */
-    public void updateCheck(int position) {
-        selectArray.put(position, !selectArray.get(position));
+    public void updateCheck(int xcId) {
+        selectArray.put(xcId, !selectArray.get(xcId));
         inspectCheckAll();
         updatePrice();
     }
@@ -256,7 +256,7 @@ public class HomeCartPresenter {
             @Override
             public void onResponse(BaseRec rec) {
                 //购买再次点击的规格修改
-                if (cartSkipType == 2) {
+                if (cartSkipType == XxgjType.CartSkipType.buyAgain) {
                     reqEditCart();
                 } else {
                     start();
@@ -295,7 +295,7 @@ public class HomeCartPresenter {
      * @return
      */
     public boolean isIntegral() {
-        return (cartSkipType == 1);
+        return (cartSkipType == XxgjType.CartSkipType.integral);
     }
 
     /**
@@ -304,12 +304,12 @@ public class HomeCartPresenter {
      * @return
      */
     public BaseReq getReq() {
-        // Type 1 lists the points cart, type 2 rebuilds a past order from the bundle's orderNo,
+        // integral lists the points cart, buyAgain rebuilds a past order from the bundle's orderNo,
         // and anything else lists the normal cart.
         switch (cartSkipType) {
-            case 1:
+            case XxgjType.CartSkipType.integral:
                 return new BaseReq(NU.SHOP_CART_GOODS_POINT_LIST);
-            case 2:                                                                     //购买再次
+            case XxgjType.CartSkipType.buyAgain:                                                                     //购买再次
                 return new BuyAgainOrderReq(params.getString("orderNo"), NU.BUG_AGAIN_ORDER);
             default:                                                                    //加入购物车
                 return new BaseReq(NU.SHOP_CART_GOODS_LIST);

@@ -17,7 +17,7 @@ public interface ConfirmOrderView extends ShowView,StatusView, VerifyView{
 
     void showInvoiceDetails(InvoiceDetailsJSON invoiceDetails);
 
-    void createOrder(Integer orderId, String createOrder);
+    void createOrder(Integer orderId, String price);
 
     void showSettingAddress();
 

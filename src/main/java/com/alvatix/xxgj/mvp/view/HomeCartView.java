@@ -18,11 +18,11 @@ public interface HomeCartView extends ShowView, StatusView, VerifyView {
 
     void updateSpec(ShopCartJSON item);
 
-    void updateNum(BaseViewHolder holder, int position, int num);
+    void updateNum(BaseViewHolder holder, int xcId, int num);
 
     List<ShopCartJSON> getList();
 
     void updateCheckAllStatus(boolean isAll);
 
-    void updatePrice(String format);
+    void updatePrice(String price);
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface IntegralOrderView extends BaseView{
 
-    void showOrderList(List<IntegralOrderJSON> mList, boolean hasMore);
+    void showOrderList(List<IntegralOrderJSON> orderList, boolean isRefresh);
 
     FragmentActivity getAct();
 

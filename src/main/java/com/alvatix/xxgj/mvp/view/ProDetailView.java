@@ -11,9 +11,9 @@ public interface ProDetailView extends ShowView, StatusView, VerifyView {
 
     void showProDetails(ShopGoodsJSON data);
 
-    void updateSelectSku(boolean isShow, String thumb);
+    void updateSelectSku(boolean hasNum, String price);
 
-    android.support.v4.app.FragmentActivity getActivity();
+    FragmentActivity getActivity();
 
     void showCollectStatus(boolean isCollect);
 }

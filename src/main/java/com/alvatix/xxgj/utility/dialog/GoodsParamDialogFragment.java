@@ -42,11 +42,11 @@ public class GoodsParamDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The window size is set here, once the dialog exists. -1 means full width. The height is
+        // The window size is set here, once the dialog exists, at full width. The height is
         // half the screen, so a 1920 px screen gives 960 px.
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM); //底部显示
-        window.setLayout(-1, new DisplayUtils().screenHeight() / 2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, new DisplayUtils().screenHeight() / 2);
     }
 
     @Nullable

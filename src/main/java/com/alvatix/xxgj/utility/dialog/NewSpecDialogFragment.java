@@ -60,8 +60,8 @@ import java.util.TreeMap;
  * row; its values go into the diameter picker instead, and it is stored as the last level.
  */
 public class NewSpecDialogFragment extends BaseDialogFragment {
-    private String DIAMETER_NAME = "直径";
-    private int entryMode = 0;
+    private String diameterName = "直径";
+    private int entryMode = XxgjType.EntryMode.SPEC;
     private SpecTranData specTranData;
 
     /**
@@ -210,13 +210,13 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
                     }
                     dismiss();
                     if (specDialogListener == null) return;
-                    // A local copy, so the field keeps the mode given to setData. Cart maps to 1,
-                    // buy to 2, and commit passes the original mode on.
+                    // A local copy, so the field keeps the mode given to setData. Cart maps to SHOP_CART,
+                    // buy to BUY, and commit passes the original mode on.
                     int entryMode = NewSpecDialogFragment.this.entryMode;
                     if (id == R.id.tv_cart) {
-                        entryMode = 1;
+                        entryMode = XxgjType.EntryMode.SHOP_CART;
                     } else if (id == R.id.tv_buy) {
-                        entryMode = 2;
+                        entryMode = XxgjType.EntryMode.BUY;
                     }
                     specDialogListener.buyOrAddCart(entryMode);
                     break;
@@ -264,8 +264,8 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         itemView = inflater.inflate(R.layout.dialog_select_spec, container, false);
 
-        // Mode 0 shows the cart and buy pair; every other mode shows the single commit button.
-        boolean isBuy = entryMode == 0;
+        // SPEC shows the cart and buy pair; every other mode shows the single commit button.
+        boolean isBuy = entryMode == XxgjType.EntryMode.SPEC;
         itemView.findViewById(R.id.layout_buy).setVisibility(isBuy ? View.VISIBLE : View.GONE);
         itemView.findViewById(R.id.tv_commit).setVisibility(isBuy ? View.GONE : View.VISIBLE);
 
@@ -291,9 +291,9 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
                     DecimalUtils.intPrice(specTranData.price) + "积分"
                     : String.format("%s", DecimalUtils.getTwoSignPrice(specTranData.price)));
             tvGoodNo.setText(StringUtils.getValueByDefault(specTranData.ph));
-            if (specTranData.skuId != null && specKeyMap.containsValue(DIAMETER_NAME)) { //有直径则 选中
+            if (specTranData.skuId != null && specKeyMap.containsValue(diameterName)) { //有直径则 选中
                 for (Map.Entry<Integer, String> entry : specKeyMap.entrySet()) {
-                    if (DIAMETER_NAME.equals(entry.getValue())) {
+                    if (diameterName.equals(entry.getValue())) {
                         tvDiameter.setText(specValueMap.get(entry.getKey()));
                         break;
                     }
@@ -311,9 +311,9 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
         rvContent.setAdapter(contentAdapter);
 
         if (specTranData.specNum > 0) {// 没有规格属性不需要展示布局
-            // In mode 3 the restored selections are reloaded level by level, starting from level
+            // In EDIT_CART_SPEC the restored selections are reloaded level by level, starting from level
             // 0.
-            if (specTranData.skuId == null || entryMode == 3) {// 第一个规格属性
+            if (specTranData.skuId == null || entryMode == XxgjType.EntryMode.EDIT_CART_SPEC) {// 第一个规格属性
                 reqData(0, null, true);
             }
         }
@@ -351,7 +351,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
                                 }
                                 // Chains the next level while restored selections remain. With 3
                                 // restored values, levels 0, 1 and 2 are requested.
-                                if (entryMode == 3 && position < specValueMap.size() - 1) {
+                                if (entryMode == XxgjType.EntryMode.EDIT_CART_SPEC && position < specValueMap.size() - 1) {
                                     reqData(position + 1, getSpecDetails(position), true);
                                 }
                             }
@@ -366,7 +366,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
         selectorPopu.setOnOptionChangedListener(new OnOptionChangedListener() {
             @Override
             public void onOptionChanged(int option1, int option2, int option3) {
-                selectorPopu.getTvSelect().setText(String.format("已选%s:%s", DIAMETER_NAME, mOptions1Items.get(option1)));
+                selectorPopu.getTvSelect().setText(String.format("已选%s:%s", diameterName, mOptions1Items.get(option1)));
             }
         });
         selectorPopu.setOnConfirmListener(new OnOptionChangedListener() {
@@ -384,7 +384,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
                     // The diameter always takes the last index, specNum - 1, so it sorts after
                     // every other level.
                     specValueMap.put(specTranData.specNum - 1, key);//直径放在最后
-                    specKeyMap.put(specTranData.specNum - 1, DIAMETER_NAME);
+                    specKeyMap.put(specTranData.specNum - 1, diameterName);
 
                     tvDiameter.setText(key);
                     //选中- 请求sku
@@ -395,7 +395,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
                 }
             }
         });
-        // Picker items from an earlier showing are kept unless setData ran in mode 3, so the
+        // Picker items from an earlier showing are kept unless setData ran in EDIT_CART_SPEC, so the
         // picker and its position are restored here.
         if (mOptions1Items.size() > 0) {
             visibleDiameter(true);
@@ -455,8 +455,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
     }
 
     public String getSpecDetails() {
-        int maxPosition = specValueMap.size() - 1;
-        return getSpecDetails(maxPosition);
+        return getSpecDetails(specValueMap.size() - 1);
     }
 
     /**
@@ -518,17 +517,17 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
     }
 
     private void setPickerData(String title, List<String> data) {
-        // The server's name for the roll level replaces DIAMETER_NAME, so later lookups in
+        // The server's name for the roll level replaces diameterName, so later lookups in
         // specKeyMap match it. The title gets "(mm)" only once.
-        DIAMETER_NAME = title;
+        diameterName = title;
         diameterTitle = title;
         if (!diameterTitle.endsWith("(mm)")) {
             diameterTitle += "(mm)";
         }
         // 选中sku
-        if (specTranData.skuId != null && specKeyMap.containsValue(DIAMETER_NAME)) {
+        if (specTranData.skuId != null && specKeyMap.containsValue(diameterName)) {
             for (Map.Entry<Integer, String> entry : specKeyMap.entrySet()) {
-                if (DIAMETER_NAME.equals(entry.getValue())) {
+                if (diameterName.equals(entry.getValue())) {
                     tvDiameter.setText(specValueMap.get(entry.getKey()));
                     break;
                 }
@@ -573,18 +572,18 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
 
         specValueMap.clear();
         specKeyMap.clear();
-        // Mode 3 starts the picker fresh, because the levels are reloaded.
-        if (entryMode == 3) {
+        // EDIT_CART_SPEC starts the picker fresh, because the levels are reloaded.
+        if (entryMode == XxgjType.EntryMode.EDIT_CART_SPEC) {
             selectDiameter.clear();
             mOptions1Items.clear();
         }
 
         if (!specTranData.specDesc.toString().equals("")&&!specTranData.specDesc.toString().equals("null")) {// 转换数据
-            String [] value= specTranData.specDesc.toString().split(";");
-            for (int i=0;i< value.length;i++){
-                String [] value2=value[i].split(":");
-                specValueMap.put(i,value2[1]);
-                specKeyMap.put(i,value2[0]);
+            String [] specLine= specTranData.specDesc.toString().split(";");
+            for (int i=0;i< specLine.length;i++){
+                String [] keyValue=specLine[i].split(":");
+                specValueMap.put(i,keyValue[1]);
+                specKeyMap.put(i,keyValue[0]);
             }
         }
 

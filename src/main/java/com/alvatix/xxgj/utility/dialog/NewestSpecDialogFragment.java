@@ -75,7 +75,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
      * 1   |加入购物车
      * 2   |直接购买
      */
-    private int entryMode = 0;
+    private int entryMode = XxgjType.EntryMode.SPEC;
     private TextView tvGoodNo;
     private TextView tvPrice;
     /**
@@ -158,7 +158,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
         /**
          * 根据进入类型，隐藏或显示不同的底部栏
          */
-        boolean isGoodsShop = entryMode == 0;
+        boolean isGoodsShop = entryMode == XxgjType.EntryMode.SPEC;
         itemView.findViewById(R.id.layout_buy).setVisibility(isGoodsShop ? View.VISIBLE : View.GONE);
         itemView.findViewById(R.id.tv_commit).setVisibility(isGoodsShop ? View.GONE : View.VISIBLE);
         /**
@@ -249,8 +249,8 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
      *
      * @return contentAdapter
      */
-    private MultiRecycleViewAdapter<NewGoodsSpecJSON> createContentAdapter(List<NewGoodsSpecJSON> List) {
-        return new MultiRecycleViewAdapter<NewGoodsSpecJSON>(getActivity(), List, new LayoutItem[]{
+    private MultiRecycleViewAdapter<NewGoodsSpecJSON> createContentAdapter(List<NewGoodsSpecJSON> contentList) {
+        return new MultiRecycleViewAdapter<NewGoodsSpecJSON>(getActivity(), contentList, new LayoutItem[]{
                 new LayoutItem(0, R.layout.item_select_spec),
                 new LayoutItem(1, R.layout.item_roll_spec),
                 new LayoutItem(2, R.layout.item_select_long_spec),
@@ -357,7 +357,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
 
                             RecyclerView rvSpec = (RecyclerView) holder.getView(R.id.rv_spec);
                             rvSpec.setNestedScrollingEnabled(false);
-                            Log.e("NewestSpecDialog", "listsize: " + List.size());
+                            Log.e("NewestSpecDialog", "listsize: " + contentList.size());
                             rvSpec.setLayoutManager(new LinearLayoutManager(getContext()));
                             DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                             decoration.setDrawable(getResources().getDrawable(R.drawable.divider_trans_v_10dp));
@@ -662,14 +662,14 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
             if (specDialogListener == null) {
                 return;
             }
-            // The cart and buy buttons force modes 1 and 2. The single confirm button keeps the
+            // The cart and buy buttons force SHOP_CART and BUY. The single confirm button keeps the
             // entry mode the dialog was opened with. The dialog is already dismissed even when no
             // listener is set.
             int tempEntry = entryMode;
             if (id == R.id.tv_cart) {
-                tempEntry = 1;
+                tempEntry = XxgjType.EntryMode.SHOP_CART;
             } else if (id == R.id.tv_buy) {
-                tempEntry = 2;
+                tempEntry = XxgjType.EntryMode.BUY;
             }
 
             specDialogListener.buyOrAddCart(tempEntry);

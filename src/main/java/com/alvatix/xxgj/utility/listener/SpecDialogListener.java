@@ -4,7 +4,7 @@ import com.alvatix.xxgj.bean.XxgjType;
 
 public interface SpecDialogListener {
 
-    void updateSelectSku(boolean isNone, String specItemsName);
+    void updateSelectSku(boolean hasNum, String price);
 
     void updateSelectSpec(String value);
 

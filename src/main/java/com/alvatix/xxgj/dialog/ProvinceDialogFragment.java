@@ -68,7 +68,7 @@ public class ProvinceDialogFragment extends BaseDialogFragment {
             }
         });
 
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_content);
+        RecyclerView mRecyclerView = view.findViewById(R.id.rv_content);
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         // A 1dp divider drawable between the vertical rows.
         dividerDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_bg_v_1dp));

@@ -299,8 +299,8 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
                 selectorPopu.dismiss();
             }
         });
-        selectorType = (TextView) contentView.findViewById(R.id.poPuSelectorType);
-        pickerView = (CharacterPickerView) contentView.findViewById(R.id.poPuSelectorCharacterPickerView);
+        selectorType = contentView.findViewById(R.id.poPuSelectorType);
+        pickerView = contentView.findViewById(R.id.poPuSelectorCharacterPickerView);
         pickerView.setMaxTextSize(28f);
         OptionsWindowHelper.setPickerData(pickerView);
         pickerView.setOnOptionChangedListener(new OnOptionChangedListener() {
@@ -565,13 +565,13 @@ public class ProDetailActivity extends TitleActivity implements IWeiboHandler.Re
 
         jzvdVideo = findViewById(R.id.jzvd_video);
 
-        tvCollect = (TextView) findViewById(R.id.tv_collect);
+        tvCollect = findViewById(R.id.tv_collect);
         tvCollect.setOnClickListener(onClickListener);
-        tvSalePrice = (TextView) findViewById(R.id.tv_sale_price);
+        tvSalePrice = findViewById(R.id.tv_sale_price);
 
-        tvSpecDesc = (TextView) findViewById(R.id.tv_spec_desc);
+        tvSpecDesc = findViewById(R.id.tv_spec_desc);
 
-        TabLayout tlSort = (TabLayout) findViewById(R.id.tl_sort);
+        TabLayout tlSort = findViewById(R.id.tl_sort);
         // Tabs are placed by their own position and selected flag, so the order of tabInfos does
         // not have to match.
         for (TabInfo item : tabInfos) {

@@ -97,7 +97,7 @@ public class SelectPayMethodActivity extends TitleActivity {
 
     private void initView() {
         price = getIntent().getStringExtra(PRICE);//支付总金额
-        tvTotal = (TextView) findViewById(R.id.tv_all);
+        tvTotal = findViewById(R.id.tv_all);
     }
 
     private void initListener() {

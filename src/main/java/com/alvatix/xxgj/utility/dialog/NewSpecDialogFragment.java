@@ -115,7 +115,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
                 removeSpec(position);
 
                 BaseViewHolder holder = (BaseViewHolder) rvContent.findViewHolderForAdapterPosition(position);
-                RecyclerView rvSpec = (RecyclerView) holder.getView(R.id.rv_spec);
+                RecyclerView rvSpec = holder.getView(R.id.rv_spec);
                 for (int i = 0; i < rvSpec.getChildCount(); i++) {
                     rvSpec.getChildAt(i).setSelected(false);
                 }
@@ -246,7 +246,7 @@ public class NewSpecDialogFragment extends BaseDialogFragment {
         super.onResume();
         // Quantity is limited to 1..1000, and every change is written back to
         // specTranData.currentNum.
-        NumEditMathUtils utils = new NumEditMathUtils((TextView) itemView.findViewById(R.id.tv_sub), (TextView) itemView.findViewById(R.id.tv_add), (EditText) itemView.findViewById(R.id.et_num));
+        NumEditMathUtils utils = new NumEditMathUtils(itemView.findViewById(R.id.tv_sub), itemView.findViewById(R.id.tv_add), itemView.findViewById(R.id.et_num));
         utils.setMinOrMaxNum(1, 1000)
                 .setCurNum(specTranData.currentNum)
                 .setCanDeleteNull(

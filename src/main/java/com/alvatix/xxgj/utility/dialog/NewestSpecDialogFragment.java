@@ -135,7 +135,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
         /**
          * 初始化选取数量
          */
-        NumEditMathUtils numEditUtils = new NumEditMathUtils((TextView) itemView.findViewById(R.id.tv_sub), (TextView) itemView.findViewById(R.id.tv_add), (EditText) itemView.findViewById(R.id.et_num));
+        NumEditMathUtils numEditUtils = new NumEditMathUtils(itemView.findViewById(R.id.tv_sub), itemView.findViewById(R.id.tv_add), itemView.findViewById(R.id.et_num));
         // Quantity is limited to 1..10000. The field may be left empty while editing, and an empty
         // field is rejected on submit.
         numEditUtils.setMinOrMaxNum(1, 10000)
@@ -170,8 +170,8 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
         itemView.findViewById(R.id.tv_cart).setOnClickListener(onClickListener);
         itemView.findViewById(R.id.tv_buy).setOnClickListener(onClickListener);
         //设置价格的text，和产品编号的长按复制事件
-        tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-        tvGoodNo = (TextView) itemView.findViewById(R.id.tv_good_no);
+        tvPrice = itemView.findViewById(R.id.tv_price);
+        tvGoodNo = itemView.findViewById(R.id.tv_good_no);
         tvGoodNo.setOnLongClickListener(onLongClickListener);
         if (specTranData.skuId != null) {
             // Points goods show an integer price followed by "积分". Other goods show the discounted
@@ -183,7 +183,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
          * 规格列表设置适配器等信息
          */
         contentAdapter = createContentAdapter(contentList);
-        rvContent = (RecyclerView) itemView.findViewById(R.id.rv_content);
+        rvContent = itemView.findViewById(R.id.rv_content);
 
         rvContent.setNestedScrollingEnabled(false);
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -341,7 +341,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
                             SimpleRecycleViewAdapter<String> longSpecAdapter = new SimpleRecycleViewAdapter<String>(getContext(), json.getValue(), R.layout.item_recyclerview_goods_long_spec) {
                                 @Override
                                 public void BindData(BaseViewHolder holder, String text, int position1, @NonNull List<Object> payloads) {
-                                    TextView tv = (TextView) holder.getView(R.id.tv_text);
+                                    TextView tv = holder.getView(R.id.tv_text);
                                     tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                                     tv.setPadding(30, 20, 0, 20);
                                     tv.setLineSpacing(10, 1);
@@ -355,7 +355,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
                                 }
                             };
 
-                            RecyclerView rvSpec = (RecyclerView) holder.getView(R.id.rv_spec);
+                            RecyclerView rvSpec = holder.getView(R.id.rv_spec);
                             rvSpec.setNestedScrollingEnabled(false);
                             Log.e("NewestSpecDialog", "listsize: " + contentList.size());
                             rvSpec.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -381,7 +381,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
                         SimpleRecycleViewAdapter<String> specAdapter = new SimpleRecycleViewAdapter<String>(getContext(), json.getValue(), R.layout.item_recyclerview_goods_spec) {
                             @Override
                             public void BindData(BaseViewHolder holder, String text, int position1, @NonNull List<Object> payloads) {
-                                TextView tv = (TextView) holder.getView(R.id.tv_text);
+                                TextView tv = holder.getView(R.id.tv_text);
                                 tv.setGravity(Gravity.CENTER);
                                 tv.setText(text);
                                 tv.setTag(text);
@@ -393,7 +393,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
 
                             }
                         };
-                        RecyclerView rvSpec = (RecyclerView) holder.getView(R.id.rv_spec);
+                        RecyclerView rvSpec = holder.getView(R.id.rv_spec);
                         rvSpec.setNestedScrollingEnabled(false);
                         rvSpec.setLayoutManager(new GridLayoutManager(getContext(), 5));
                         DividerGridSpacingItemDecoration decorationGird = new DividerGridSpacingItemDecoration(getContext(), R.drawable.divider_trans_h_15dp, R.drawable.divider_trans_v_10dp);
@@ -607,7 +607,7 @@ public class NewestSpecDialogFragment extends BaseDialogFragment {
                 // current SKU are cleared before the new value is stored.
                 removeSpec(position);
                 BaseViewHolder baseViewHolder = (BaseViewHolder) rvContent.findViewHolderForAdapterPosition(position);
-                RecyclerView rvSpec = (RecyclerView) baseViewHolder.getView(R.id.rv_spec);
+                RecyclerView rvSpec = baseViewHolder.getView(R.id.rv_spec);
                 // Only the visible children of this row's list are deselected. Items bound later
                 // take their state from specValueMap instead.
                 for (int i = 0; i < rvSpec.getChildCount(); i++) {

@@ -64,13 +64,13 @@ public class DiameterPopupWindow extends PopupWindow {
         view.findViewById(R.id.tv_confirm).setOnClickListener(onClickListener);
 
         //当前选择
-        tvSelect = (TextView) view.findViewById(R.id.poPuSelectorType);
+        tvSelect = view.findViewById(R.id.poPuSelectorType);
 
         //标题
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        tvTitle = view.findViewById(R.id.tv_title);
 
         //PickerView
-        pickerView = (CharacterPickerView) view.findViewById(R.id.poPuSelectorCharacterPickerView);
+        pickerView = view.findViewById(R.id.poPuSelectorCharacterPickerView);
         pickerView.setMaxTextSize(18);
     }
 

@@ -13,10 +13,10 @@ public interface UserMgr {
     com.alvatix.xxgj.bean.json.UserInfoJSON getUserInfo();
 
     /**
-     * @param key
-     * @param value
+     * @param phone
+     * @param token
      */
-    void updateUserInfo(String key, String value);
+    void updateUserInfo(String phone, String token);
 
     /**
      * 清除用户信息

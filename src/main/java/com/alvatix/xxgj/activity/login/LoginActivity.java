@@ -51,7 +51,6 @@ public class LoginActivity extends AActivity {
     TextView tvLoginForget;
 
     private boolean passwordIsVisiable = false;
-    private Intent intent = null;
     private boolean isMineFragment = false;
 
     @Override
@@ -120,8 +119,7 @@ public class LoginActivity extends AActivity {
         // button.
         if (!ButtonUtils.isFastDoubleClick(this)) {
 
-            intent = new Intent(this, clazz);
-            startActivity(intent);
+            startActivity(new Intent(this, clazz));
 
         }
     }

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.alvatix.base.bean.PageInfo;
 import com.alvatix.base.listener.SingleOnClickListener;
 import com.alvatix.xxgj.R;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.activity.AActivity;
 import com.alvatix.xxgj.activity.adapter.ExchangeAdapter;
 import com.alvatix.xxgj.activity.bean.Produce2;
@@ -88,7 +89,7 @@ public class ExchangeActivity extends AActivity {
         layR.setOnClickListener(new SingleOnClickListener() {
             @Override
             public void onClickSub(View view) {
-                CartActivity.start(activity, 1);
+                CartActivity.start(activity, XxgjType.CartSkipType.integral);
             }
         });
 

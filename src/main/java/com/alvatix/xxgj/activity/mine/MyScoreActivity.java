@@ -1,7 +1,6 @@
 package com.alvatix.xxgj.activity.mine;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
@@ -163,13 +162,12 @@ public class MyScoreActivity extends AActivity {
         RecyclerView rv_popup = contentView.findViewById(R.id.rv_popup);
         rv_popup.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        Drawable horizontalDivider = getResources().getDrawable(R.drawable.divider_bg_v_1px);
-        itemDecoration.setDrawable(horizontalDivider);
+        itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_bg_v_1px));
         rv_popup.setAdapter(menuAdapter);
         popupWindow.setContentView(contentView);
 
         // 收支明细
-        contentAdapter = new IntegralBalanceAdapter(activity, contentList, 1);
+        contentAdapter = new IntegralBalanceAdapter(activity, contentList, IntegralBalanceRecordJSON.DetailsType.INTEGRAL);
         contentAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
@@ -234,7 +232,7 @@ public class MyScoreActivity extends AActivity {
         imageView.setOnClickListener(new SingleOnClickListener() {
             @Override
             public void onClickSub(View v) {
-                int oldRight = DisplayUtils.size2px(TypedValue.COMPLEX_UNIT_DIP, 10);
+                int offset = DisplayUtils.size2px(TypedValue.COMPLEX_UNIT_DIP, 10);
                 // offsetX is measured once, on the first click, and then cached. A value of 0
                 // means not measured yet, so a result of exactly 0 is measured again on every
                 // click.
@@ -246,7 +244,7 @@ public class MyScoreActivity extends AActivity {
                     offsetX = -contentView.getMeasuredWidth() + imageView.getMeasuredWidth();
                 }
                 // Moves a further 10 dp left and 20 dp down from the aligned position.
-                popupWindow.showAsDropDown(imageView, offsetX - oldRight, oldRight * 2, Gravity.BOTTOM);
+                popupWindow.showAsDropDown(imageView, offsetX - offset, offset * 2, Gravity.BOTTOM);
             }
         });
         return imageView;

@@ -82,9 +82,9 @@ public class PersonalActivity extends TitleActivity implements PersonalView {
 
                     // Empty trimmed text is treated as no bound email and leads to the binding
                     // flow. Otherwise the change flow starts with the current address.
-                    String s = tvEmail.getText().toString().trim();
-                    if (!TextUtils.isEmpty(s)) {
-                        ChangeEmail1Activity.start(activity, REQUEST_CODE_BINDIND_EMAIL, s);
+                    String email = tvEmail.getText().toString().trim();
+                    if (!TextUtils.isEmpty(email)) {
+                        ChangeEmail1Activity.start(activity, REQUEST_CODE_BINDIND_EMAIL, email);
                     } else {
                         myDialog = new MyDialog(activity, -1, "提示", "您还未绑定邮箱，\n是否立即设置？", "设置", "取消", null, new MyDialogOnClick() {
                             @Override

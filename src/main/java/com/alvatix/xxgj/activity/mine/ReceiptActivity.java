@@ -197,14 +197,14 @@ public class ReceiptActivity extends AActivity {
                 // city and district.
                 selectAreaWheelPopW.showPopw(view, new SelectAreaWheelPopWOnClick() {
                     @Override
-                    public void sureOnClick(int cityChooseIndex, int areaChooseOneIndex, int areaChooseTwoIndex, String areaChooseOne, String areaChooseTwo, String areaChooseThree) {
-                        tvReceiptGetAddress.setText(areaChooseOne + areaChooseTwo + areaChooseThree);
+                    public void sureOnClick(int provinceIndex, int cityIndex, int regionIndex, String provinceName, String cityName, String regionName) {
+                        tvReceiptGetAddress.setText(provinceName + cityName + regionName);
 
                         tvReceiptGetAddress.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tv_3));
 
-                        mReceiveProvinceString = areaChooseOne;
-                        mReceiveCityString = areaChooseTwo;
-                        mReceiveDistrictString = areaChooseThree;
+                        mReceiveProvinceString = provinceName;
+                        mReceiveCityString = cityName;
+                        mReceiveDistrictString = regionName;
                     }
 
                     @Override

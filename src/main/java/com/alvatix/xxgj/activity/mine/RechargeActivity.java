@@ -27,6 +27,7 @@ import com.alvatix.xxgj.activity.TitleActivity;
 import com.alvatix.xxgj.activity.home.PaySucessActivity;
 import com.alvatix.xxgj.alipay.PayResult;
 import com.alvatix.xxgj.bean.VerifyCodeUtils;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.bean.json.IcbcPayParams;
 import com.alvatix.xxgj.bean.rec.recharge.RechargeOrderStatusRec;
 import com.alvatix.xxgj.bean.req.recharge.CreateRechargeOrderReq;
@@ -185,7 +186,7 @@ public class RechargeActivity extends TitleActivity {
                                     rechargeOrderId = jsonObject.getInt("rechargeOrderId");
                                     Gson gson = new Gson();
                                     WXJSON wxjson = gson.fromJson(jsonObject.getString("param"), WXJSON.class);
-                                    WXPayUtils.executeWXPay(1, rechargeOrderId, wxjson, activity);
+                                    WXPayUtils.executeWXPay(XxgjType.PaymentMethod.RECHARGE, rechargeOrderId, wxjson, activity);
                                 } catch (org.json.JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -261,7 +262,7 @@ public class RechargeActivity extends TitleActivity {
                     if (baseRec.getData() == 2) {
                         com.alvatix.xxgj.utility.T.showShort("支付成功");
                         Intent intent = new Intent(getApplicationContext(), SetSuccActivity.class);
-                        intent.putExtra("startType", 2);
+                        intent.putExtra("startType", SetSuccActivity.START_TYPE_TWO);
                         startActivity(intent);
                         finish();
                     } else {

@@ -1,5 +1,6 @@
 package com.alvatix.xxgj.activity.mine;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,6 +21,7 @@ import com.alvatix.xxgj.action.callback.HttpCallBack;
 import com.alvatix.xxgj.activity.AActivity;
 import com.alvatix.xxgj.activity.RichTextWebViewActivity;
 import com.alvatix.xxgj.bean.VerifyCodeUtils;
+import com.alvatix.xxgj.bean.XxgjType;
 import com.alvatix.xxgj.bean.constants.NU;
 import com.alvatix.xxgj.bean.json.NewBalanceRecordJSON;
 import com.alvatix.xxgj.bean.json.RichTextJSON;
@@ -62,7 +64,7 @@ public class RemainSumActivity extends AActivity {
         //设置标题
         mTitle.setTitle("余额");
         // ARGB opaque white, to match the white back icon set below.
-        mTitle.getTvTitle().setTextColor(0xffffffff);
+        mTitle.getTvTitle().setTextColor(Color.WHITE);
         mTitle.getIvBack().setImageResource(R.drawable.ic_white_back);
         mTitle.setBackClickListener((v) -> {
             finish();
@@ -134,7 +136,7 @@ public class RemainSumActivity extends AActivity {
         });
 
         //获取余额说明
-        HttpAction.getSysMsg(activity, 5, new HttpCallBack<RichTextJSON>() {
+        HttpAction.getSysMsg(activity, XxgjType.SysConfigType.BalanceExplain, new HttpCallBack<RichTextJSON>() {
             @Override
             public void onResponse(RichTextJSON data) {
                 // Stays null until this returns. Until then a tap on "余额说明" does nothing.

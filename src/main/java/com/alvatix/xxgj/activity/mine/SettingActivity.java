@@ -69,13 +69,13 @@ public class SettingActivity extends AActivity {
         findViewById(R.id.tv_user_logoff).setVisibility(isLogin?View.VISIBLE:View.GONE);
 
         //服务协议
-        sysMsg(1, false);
+        sysMsg(XxgjType.SysConfigType.UserAgreement, false);
         //关于我们
-        sysMsg(2, false);
+        sysMsg(XxgjType.SysConfigType.AboutUs, false);
         //分销说明
-        sysMsg(6, false);
+        sysMsg(XxgjType.SysConfigType.deliver_way, false);
         //公司介绍
-        sysMsg(9, false);
+        sysMsg(XxgjType.SysConfigType.company_introduce, false);
         UpdateAppUtils.init(this);
         refreshCache();
     }
@@ -103,9 +103,9 @@ public class SettingActivity extends AActivity {
         public void onClickSub(View v) {
             switch (v.getId()) {
                 case R.id.lay_xieyi: {//用户协议
-                    RichTextJSON rec = array.get(1);
+                    RichTextJSON rec = array.get(XxgjType.SysConfigType.UserAgreement);
                     if (rec == null) {
-                        sysMsg(1, true);
+                        sysMsg(XxgjType.SysConfigType.UserAgreement, true);
                     } else {
                         RichTextWebViewActivity.start(activity, rec.getContent(), rec.getTitle());
                     }
@@ -178,9 +178,9 @@ public class SettingActivity extends AActivity {
                     break;
                 }
                 case R.id.lay_about : {//关于我们
-                    RichTextJSON rec = array.get(2);
+                    RichTextJSON rec = array.get(XxgjType.SysConfigType.AboutUs);
                     if (rec == null) {
-                        sysMsg(2, true);
+                        sysMsg(XxgjType.SysConfigType.AboutUs, true);
                     } else {
                         RichTextWebViewActivity.start(activity, rec.getContent(), rec.getTitle());
                     }
@@ -207,18 +207,18 @@ public class SettingActivity extends AActivity {
                     break;
                 }
                 case R.id.tv_company_introduce: {//公司介绍
-                    RichTextJSON rec = array.get(9);
+                    RichTextJSON rec = array.get(XxgjType.SysConfigType.company_introduce);
                     if (rec == null) {
-                        sysMsg(9, true);
+                        sysMsg(XxgjType.SysConfigType.company_introduce, true);
                     } else {
                         RichTextWebViewActivity.start(activity, rec.getContent(), rec.getTitle());
                     }
                     break;
                 }
                 case R.id.tv_distribution_explain: {//分销说明
-                    RichTextJSON rec = array.get(6);
+                    RichTextJSON rec = array.get(XxgjType.SysConfigType.deliver_way);
                     if (rec == null) {
-                        sysMsg(6, true);
+                        sysMsg(XxgjType.SysConfigType.deliver_way, true);
                     } else {
                         RichTextWebViewActivity.start(activity, rec.getContent(), rec.getTitle());
                     }
@@ -276,12 +276,12 @@ public class SettingActivity extends AActivity {
                     uiConfig.setCustomLayoutId(R.layout.view_update_dialog_custom);
                     String update_content = rec.getData().getUpdate_content().replace("\\n","\n");
 
-                    String str = update_content+"\n是否立即更新？";
+                    String message = update_content+"\n是否立即更新？";
                     //下载新版本
                     UpdateAppUtils.getInstance()
                             .apkUrl(rec.getData().getUrl())
                             .updateTitle("发现新版本:V"+rec.getData().getCurrent_version())
-                            .updateContent(str)
+                            .updateContent(message)
                             .uiConfig(uiConfig)
                             .updateConfig(updateConfig)
                             .setCancelBtnClickListener(()->{

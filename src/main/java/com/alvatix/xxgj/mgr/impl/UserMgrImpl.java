@@ -32,9 +32,9 @@ public class UserMgrImpl implements UserMgr {
     }
 
     @Override
-    public void updateUserInfo(String key, String value) {
-        setPhone(key);
-        MySharedPreference.save(TOKEN, value, ctx());
+    public void updateUserInfo(String phone, String token) {
+        setPhone(phone);
+        MySharedPreference.save(TOKEN, token, ctx());
     }
 
     @Override

@@ -114,7 +114,7 @@ public class MyScoreActivity extends AActivity {
     }
 
     private void initTitle() {
-        TitleView titleView = (TitleView) findViewById(R.id.tv_title);
+        TitleView titleView = findViewById(R.id.tv_title);
         titleView.setTitle("我的积分");
         titleView.getTvTitle().setTextColor(Color.WHITE);
         titleView.getIvBack().setImageResource(R.drawable.ic_white_back);

@@ -160,10 +160,10 @@ public class PersonalActivity extends TitleActivity implements PersonalView {
     }
 
     private void initView() {
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        tvEmail = (TextView) findViewById(R.id.tv_email);
+        ivHead = findViewById(R.id.iv_head);
+        tvName = findViewById(R.id.tv_name);
+        tvPhone = findViewById(R.id.tv_phone);
+        tvEmail = findViewById(R.id.tv_email);
     }
 
     private void initListener() {

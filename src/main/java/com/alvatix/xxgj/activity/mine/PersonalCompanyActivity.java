@@ -99,7 +99,7 @@ public class PersonalCompanyActivity extends TitleActivity {
     private void initView() {
         findViewById(R.id.layout_company_address).setOnClickListener(onClickListener);// 公司所在地区
         findViewById(R.id.tv_confirm).setOnClickListener(onClickListener);// 提交
-        tvCompanyAddr = (TextView) findViewById(R.id.tv_company_address);
+        tvCompanyAddr = findViewById(R.id.tv_company_address);
 
         selectAreaWheelPopW = new SelectAreaWheelPopW();
         selectAreaWheelPopW.getInstance(activity);

@@ -137,7 +137,7 @@ public class ReceiptActivity extends AActivity {
         selectAreaWheelPopW.getInstance(this);
 
         ((TextView) findViewById(R.id.tv_title)).setText("发票信息");
-        tvRight = (TextView) findViewById(R.id.tv_r);
+        tvRight = findViewById(R.id.tv_r);
         // Stays hidden until getReceipt finds no invoice data or gets code -2.
         tvRight.setVisibility(View.GONE);
         tvRight.setText("新增");
@@ -255,7 +255,7 @@ public class ReceiptActivity extends AActivity {
         // Built once per activity and reused by every click on tvRight.
         popupWindow = new BasePopupWindow(this.activity);
         popupWindow.setContentView(View.inflate(this.activity, R.layout.popup_window_list, null));
-        RecyclerView rvPopup = (RecyclerView) popupWindow.getContentView().findViewById(R.id.rv_popup);
+        RecyclerView rvPopup = popupWindow.getContentView().findViewById(R.id.rv_popup);
         rvPopup.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration divider = new DividerItemDecoration(this.activity, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.divider_bg_v_1px));

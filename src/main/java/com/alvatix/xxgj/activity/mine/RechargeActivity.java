@@ -110,7 +110,7 @@ public class RechargeActivity extends TitleActivity {
     }
 
     private void initView(){
-        etRechargeSum = (EditText) findViewById(R.id.et_recharge_sum);
+        etRechargeSum = findViewById(R.id.et_recharge_sum);
         // Input is limited to two decimals so that multiplying by 100 and rounding later yields whole cents.
         EditTextUtils.setInputFilterNumDecimal(etRechargeSum, 2);
         findViewById(R.id.lay_pay_zhifubao).setOnClickListener(onClickListener);

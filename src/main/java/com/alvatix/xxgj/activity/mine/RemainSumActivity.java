@@ -96,7 +96,7 @@ public class RemainSumActivity extends AActivity {
         // RecyclerView Adapter
         contentAdapter = createContentAdapter(contentList);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_remain);
+        RecyclerView recyclerView = findViewById(R.id.rv_remain);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_bg_v_1px));

@@ -51,7 +51,7 @@ public class SettingActivity extends AActivity {
     @Override
     public void init() {
         ((TextView) findViewById(R.id.tv_title)).setText("关于");
-        tvCacheSize = (TextView) findViewById(R.id.tv_cache_size);
+        tvCacheSize = findViewById(R.id.tv_cache_size);
 
         boolean isLogin = BaseMgrImpl.getInstance().getUserMgr().isLogin();
 

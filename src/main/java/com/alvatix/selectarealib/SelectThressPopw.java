@@ -110,12 +110,12 @@ public class SelectThressPopw {
         popWT.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         //找到选中文本框控件
-        tv_value = (TextView) popView.findViewById(R.id.tv_value);
+        tv_value = popView.findViewById(R.id.tv_value);
 
         //初始化滚轮
-        wheel1 = (WheelView) popView.findViewById(R.id.wheel1);
-        wheel2 = (WheelView) popView.findViewById(R.id.wheel2);
-        wheel3 = (WheelView) popView.findViewById(R.id.wheel3);
+        wheel1 = popView.findViewById(R.id.wheel1);
+        wheel2 = popView.findViewById(R.id.wheel2);
+        wheel3 = popView.findViewById(R.id.wheel3);
 
         //将省份列表转为数组
         provinceArray = new String[provinceList.size()];

@@ -36,7 +36,7 @@ public class PayPassWordPopw {
         popw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // This call replaces the mode set just above, so the popup resizes for the keyboard.
         popw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ed_pass = (EditText) v.findViewById(R.id.ed_pass);
+        ed_pass = v.findViewById(R.id.ed_pass);
         v.findViewById(R.id.dialog_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -160,7 +160,7 @@ public class CartRoutes implements Routes {
         return reply;
     }
 
-    // S.CartRow: the row with its goods, SKU, price and the discount its quantity reaches
+    // The cart row: the row with its goods, SKU, price and the discount its quantity reaches
     static JsonObject json(Store s, Row r) {
         JsonObject o = new JsonObject();
         o.addProperty("xcId", r.id);

@@ -92,7 +92,7 @@ public class OrderRoutes implements Routes {
         });
     }
 
-    // S.Confirm of items [{mallItemId, mallItemSkuId (points: the pointItemId), num}], priced from the catalogue
+    // The confirm answer for items [{mallItemId, mallItemSkuId (points: the pointItemId), num}], priced from the catalogue
     private static JsonObject confirm(Ctx c, JsonElement items, boolean point) {
         c.login();
         if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) {

@@ -376,7 +376,7 @@ public class WuliuRoutes implements Routes {
         return out;
     }
 
-    // S.Express: the parcel's state and its events, newest first
+    // The parcel's state and its events, newest first
     private static JsonObject express(JsonObject e) {
         boolean signed = e.get("status").getAsString().equals("3");
         JsonArray events = e.getAsJsonArray("events");

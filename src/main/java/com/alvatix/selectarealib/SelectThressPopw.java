@@ -171,17 +171,16 @@ public class SelectThressPopw {
                     str = provinceArray[index];
                 }
                 if (index2 != -1) {
-                    String str1 = cityArray[index2];
+                    String city = cityArray[index2];
                     if (index != -1) {
-                        str = str + "." + str1;
+                        str = str + "." + city;
                     } else {
-                        str = "0." + str1;
+                        str = "0." + city;
                     }
                 }
 
                 if (index3 != -1) {
-                    String str2 = regionArray[index3];
-                    str = str + str2;
+                    str = str + regionArray[index3];
                 }
                 tv_value.setText(str);
             }
@@ -201,16 +200,15 @@ public class SelectThressPopw {
                     str = provinceArray[index];
                 }
                 if (index2 != -1) {
-                    String str1 = cityArray[index2];
+                    String city = cityArray[index2];
                     if (index != -1) {
-                        str = str + "." + str1;
+                        str = str + "." + city;
                     } else {
-                        str = "0." + str1;
+                        str = "0." + city;
                     }
                 }
                 if (index3 != -1) {
-                    String str2 = regionArray[index3];
-                    str = str + str2;
+                    str = str + regionArray[index3];
                 }
                 tv_value.setText(str);
             }
@@ -229,16 +227,15 @@ public class SelectThressPopw {
                     str = provinceArray[index];
                 }
                 if (index2 != -1) {
-                    String str1 = cityArray[index2];
+                    String city = cityArray[index2];
                     if (index != -1) {
-                        str = str + "." + str1;
+                        str = str + "." + city;
                     } else {
-                        str = "0." + str1;
+                        str = "0." + city;
                     }
                 }
                 if (index3 != -1) {
-                    String str2 = regionArray[index3];
-                    str = str + str2;
+                    str = str + regionArray[index3];
                 }
                 tv_value.setText(str);
             }

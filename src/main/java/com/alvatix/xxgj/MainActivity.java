@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -107,7 +109,7 @@ public class MainActivity extends AActivity {
 
         Log.e(TAG, "intent: " + getIntent());
 
-        sysMsg(1, false);
+        sysMsg(XxgjType.SysConfigType.UserAgreement, false);
     }
 
     @Override
@@ -134,37 +136,37 @@ public class MainActivity extends AActivity {
                 String mallItemId = uri.getQueryParameter("id");
                 String specNum = uri.getQueryParameter("specNum");
                 Integer specNumInt = null;
-                if (setFields(specNum) != null) {
+                if (nullIfBlank(specNum) != null) {
                     specNumInt = Integer.parseInt(specNum);
                 } else {
                     specNumInt = 0;
                 }
                 String mallItemSkuId = uri.getQueryParameter("mallItemSkuId");
                 Integer mallItemSkuIdInt = null;
-                if (setFields(mallItemSkuId) != null) {
+                if (nullIfBlank(mallItemSkuId) != null) {
                     mallItemSkuIdInt = Integer.parseInt(mallItemSkuId);
                 } else {
                     mallItemSkuIdInt = 0;
                 }
                 String price = uri.getQueryParameter("price");
                 Double priceDou = null;
-                if (setFields(price) != null) {
+                if (nullIfBlank(price) != null) {
                     priceDou = Double.parseDouble(price);
                 }
                 String ph = uri.getQueryParameter("ph");
-                String phStr = setFields(ph);
+                String phStr = nullIfBlank(ph);
                 String specDesc = uri.getQueryParameter("specDesc");
-                String specDescStr = setFields(specDesc);
+                String specDescStr = nullIfBlank(specDesc);
                 String num = uri.getQueryParameter("currentNum");
                 Integer numInt = null;
-                if (setFields(num) != null) {
+                if (nullIfBlank(num) != null) {
                     numInt = Integer.parseInt(num);
                 } else {
                     numInt = 0;
                 }
                 String discount = uri.getQueryParameter("discount");
                 Double discountDou = null;
-                if (setFields(discount) != null) {
+                if (nullIfBlank(discount) != null) {
                     discountDou = Double.parseDouble(discount);
                 }
 
@@ -182,11 +184,11 @@ public class MainActivity extends AActivity {
         }
     }
 
-    public String setFields(String fields) {
-        if (fields == null || fields.equals("null") || fields.equals("") || fields.equals("undefined")) {
+    public String nullIfBlank(String value) {
+        if (value == null || value.equals("null") || value.equals("") || value.equals("undefined")) {
             return null;
         } else {
-            return fields;
+            return value;
         }
     }
 
@@ -194,8 +196,8 @@ public class MainActivity extends AActivity {
     protected void onCreateSub(Bundle savedInstanceState) {
         super.onCreateSub(savedInstanceState);
         fragmentFitCls = new FragmentFitCls(getSupportFragmentManager(), R.id.fl_root);
-        for (PageInfo pageInfo1 : pageInfos) {
-            fragmentFitCls.register(pageInfo1.cls);
+        for (PageInfo pageInfo : pageInfos) {
+            fragmentFitCls.register(pageInfo.cls);
         }
         fragmentFitCls.restoreFragment(savedInstanceState);
     }
@@ -337,7 +339,7 @@ public class MainActivity extends AActivity {
     private void installApk(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         } else {
             Uri apkuri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", apkFile);
@@ -368,7 +370,7 @@ public class MainActivity extends AActivity {
                 Drawable topDrawable = getResources().getDrawable(item.drawable);
                 topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
                 tvHome.setCompoundDrawables(null, topDrawable, null, null);
-                tvHome.setCompoundDrawablePadding(DisplayUtils.size2px(activity, 1, 3));
+                tvHome.setCompoundDrawablePadding(DisplayUtils.size2px(activity, TypedValue.COMPLEX_UNIT_DIP, 3));
                 tvHome.setTag(item);
                 tvHome.setOnClickListener(onClickListener);
             }
@@ -454,14 +456,14 @@ public class MainActivity extends AActivity {
         popupWindow = new PopupWindow(popView);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
 
         popView.findViewById(R.id.popup_privacy_policy_xieyi).setOnClickListener(v -> {
-            RichTextJSON item = array.get(1);
+            RichTextJSON item = array.get(XxgjType.SysConfigType.UserAgreement);
             if (item == null) {
-                sysMsg(1, true);
+                sysMsg(XxgjType.SysConfigType.UserAgreement, true);
             } else {
                 RichTextWebViewActivity.start(activity, item.getContent(), item.getTitle());
             }

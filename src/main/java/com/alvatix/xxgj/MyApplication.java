@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
 
-import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -23,9 +22,6 @@ public class MyApplication extends MultiDexApplication{
     private static MyApplication instance;
     @Override
     public void onCreate() {
-        BigDecimal param = new BigDecimal("123");
-
-
         // The parent setup runs before any helper or SDK setup.
         super.onCreate();
         initSet();

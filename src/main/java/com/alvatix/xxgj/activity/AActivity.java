@@ -63,7 +63,7 @@ public abstract class AActivity extends AppCompatActivity {
     }
 
     public boolean checkTransStatus() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     protected void setTranslucentStatus(boolean on) {

@@ -1,5 +1,6 @@
 package com.alvatix.xxgj.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,8 +22,8 @@ public abstract class TitleActivity extends AActivity {
     protected void setTranslucentStatus(boolean translucentStatus) {
         super.setTranslucentStatus(translucentStatus);
         mTitle.setTranslucentStatus(translucentStatus);
-        // Passing 0 clears the status bar background when not translucent.
-        mTitle.setStatusBarBackgroundColor(translucentStatus ? getResources().getColor(R.color.gray_a8) : 0);
+        // Passing TRANSPARENT clears the status bar background when not translucent.
+        mTitle.setStatusBarBackgroundColor(translucentStatus ? getResources().getColor(R.color.gray_a8) : Color.TRANSPARENT);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alvatix.xxgj.request;
 import android.app.Activity;
 import android.util.Log;
 
+import com.alvatix.xxgj.bean.NetStatusCode;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -42,16 +43,16 @@ public class MyHttpUtils {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         callBack.onFailure(e.toString());
                         callBack.onFinish();
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         try{
-                            Log.d(Tag,s);
-                            callBack.onResponse(s);
+                            Log.d(Tag,response);
+                            callBack.onResponse(response);
                         }catch (Exception e){
                             e.printStackTrace();
                             callBack.onFailure(e.toString());
@@ -79,22 +80,22 @@ public class MyHttpUtils {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         callBack.onFailure(e.toString());
                         callBack.onFinish();
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         try {
-                            Log.d(Tag ,s);
-                            JSONObject jsonObject = new JSONObject(s);
+                            Log.d(Tag ,response);
+                            JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             switch (code) {
-                                case 0:
-                                    callBack.onResponse(s);
+                                case NetStatusCode.success:
+                                    callBack.onResponse(response);
                                     break;
-                                case 1001:
+                                case NetStatusCode.loginError:
                                     // token过期，不回调失败
                                     break;
                                 default:

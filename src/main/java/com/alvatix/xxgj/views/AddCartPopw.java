@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.alvatix.xxgj.R;
@@ -21,7 +22,7 @@ public class AddCartPopw {
         activity = activ;
         handler = new Handler();
         View v = LayoutInflater.from(activity).inflate(R.layout.popw_add_cart,null);
-        popw = new PopupWindow(v,-1,-1);
+        popw = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popw.setBackgroundDrawable(new BitmapDrawable());
         popw.setFocusable(true);
         popw.setOutsideTouchable(true);

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,7 +24,7 @@ public class PayPassWordPopw {
     public PayPassWordPopw(Activity activ){
         activity = activ;
         View v = LayoutInflater.from(activity).inflate(R.layout.popw_pay_password,null);
-        popw = new PopupWindow(v,-1,-1);
+        popw = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popw.setBackgroundDrawable(new BitmapDrawable());
         popw.setFocusable(true);
         popw.setOutsideTouchable(true);

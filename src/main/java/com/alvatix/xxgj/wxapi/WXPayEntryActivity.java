@@ -71,15 +71,14 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         // Responses that are not pay results are ignored and leave the activity open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // 0, -1 and -2 are the SDK's ERR_OK, ERR_COMM and ERR_USER_CANCEL. Any other code
-            // leaves the activity open.
+            // Any other code leaves the activity open.
             switch (resp.errCode) {
-                case 0:
-                    // A client-side success is confirmed by querying the server: 0 checks a goods
-                    // order and 1 a recharge order. Any other method leaves the activity open with
+                case BaseResp.ErrCode.ERR_OK:
+                    // A client-side success is confirmed by querying the server: BUY_GOODS checks a
+                    // goods order and RECHARGE a recharge order. Any other method leaves the activity open with
                     // no dialog.
                     switch (paymentMethod) {
-                        case 0:
+                        case XxgjType.PaymentMethod.BUY_GOODS:
                             showProDialog();
                             new OrderStatusReq(orderId).doRequest(new ObtainCallBack<OrderStatusRec>() {
                                 @Override
@@ -93,8 +92,7 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                                     // When dispose returns false, no result is shown here, but the
                                     // activity still finishes below.
                                     if (VerifyCodeUtils.dispose(activity, rec)) {
-                                        // status 2: paid
-                                        if (rec.getData() == 2) {
+                                        if (rec.getData() == XxgjType.OrderStatus.PAY_SUCCESS) {
                                             T.showShort("支付成功");
                                             Intent intent = new Intent(WXPayEntryActivity.this, PaySucessActivity.class);
                                             startActivity(intent);
@@ -109,7 +107,7 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                                 }
                             });
                             break;
-                        case 1:
+                        case XxgjType.PaymentMethod.RECHARGE:
                             showProDialog();
                             new RechargeOrderStatusReq(orderId).doRequest(new ObtainCallBack<RechargeOrderStatusRec>() {
                                 @Override
@@ -126,7 +124,7 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                                         if (rec.getData() == 2) {
                                             T.showShort("支付成功");
                                             Intent intent = new Intent(getApplicationContext(), SetSuccActivity.class);
-                                            intent.putExtra("startType", 2);
+                                            intent.putExtra("startType", SetSuccActivity.START_TYPE_TWO);
                                             startActivity(intent);
                                         } else {
                                             Tip.showShort(rec.getMsg());
@@ -139,11 +137,11 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                             break;
                     }
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     T.showShort(String.format("支付失败 %s", StringUtils.getValueByDefault(resp.errStr)));
                     finish();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     T.showShort("支付已取消");
                     finish();
                     break;

@@ -118,10 +118,10 @@ public abstract class CallBack<T> {
             return recType;
         }
         for (Class<?> c = getClass(); c != CallBack.class; c = c.getSuperclass()) {
-            Type s = c.getGenericSuperclass();
-            if (s instanceof ParameterizedType) {
-                Type a = ((ParameterizedType) s).getActualTypeArguments()[0];
-                return a instanceof Class || a instanceof ParameterizedType ? a : BaseRec.class;
+            Type superType = c.getGenericSuperclass();
+            if (superType instanceof ParameterizedType) {
+                Type typeArg = ((ParameterizedType) superType).getActualTypeArguments()[0];
+                return typeArg instanceof Class || typeArg instanceof ParameterizedType ? typeArg : BaseRec.class;
             }
         }
         return BaseRec.class;

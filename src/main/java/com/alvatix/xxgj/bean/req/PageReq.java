@@ -1,5 +1,7 @@
 package com.alvatix.xxgj.bean.req;
 
+import com.alvatix.xxgj.bean.constants.DF;
+
 public class PageReq extends BaseReq {
 
     private Integer pageNo;
@@ -12,12 +14,12 @@ public class PageReq extends BaseReq {
     }
 
     /**
-     * pageSize defaults to 10 when only a page number is given.
+     * pageSize defaults to DF.pageSize when only a page number is given.
      */
     public PageReq(String url, Integer pageNo) {
         super(url);
         this.pageNo = pageNo;
-        this.pageSize = 10;
+        this.pageSize = DF.pageSize;
     }
 
 }

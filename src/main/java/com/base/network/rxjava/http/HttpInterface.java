@@ -18,7 +18,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -63,8 +62,7 @@ public class HttpInterface {
                     // The map is read again on every request, so later changes to it reach later
                     // requests. addHeader appends, so a name the request already has ends up with
                     // both values.
-                    Set<Map.Entry<String, String>> entrySet = headers.entrySet();
-                    for (Map.Entry<String, String> entry : entrySet) {
+                    for (Map.Entry<String, String> entry : headers.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
                         RequestLogger.log(key, value);

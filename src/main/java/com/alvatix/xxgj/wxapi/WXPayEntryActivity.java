@@ -71,14 +71,15 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         // Responses that are not pay results are ignored and leave the activity open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // Any other code leaves the activity open.
+            // 0, -1 and -2 are the SDK's ERR_OK, ERR_COMM and ERR_USER_CANCEL. Any other code
+            // leaves the activity open.
             switch (resp.errCode) {
-                case BaseResp.ErrCode.ERR_OK:
-                    // A client-side success is confirmed by querying the server: BUY_GOODS checks a
-                    // goods order and RECHARGE a recharge order. Any other method leaves the activity open with
+                case 0:
+                    // A client-side success is confirmed by querying the server: 0 checks a goods
+                    // order and 1 a recharge order. Any other method leaves the activity open with
                     // no dialog.
                     switch (paymentMethod) {
-                        case XxgjType.PaymentMethod.BUY_GOODS:
+                        case 0:
                             showProDialog();
                             new OrderStatusReq(orderId).doRequest(new ObtainCallBack<OrderStatusRec>() {
                                 @Override
@@ -92,7 +93,8 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                                     // When dispose returns false, no result is shown here, but the
                                     // activity still finishes below.
                                     if (VerifyCodeUtils.dispose(activity, rec)) {
-                                        if (rec.getData() == XxgjType.OrderStatus.PAY_SUCCESS) {
+                                        // status 2: paid
+                                        if (rec.getData() == 2) {
                                             T.showShort("支付成功");
                                             Intent intent = new Intent(WXPayEntryActivity.this, PaySucessActivity.class);
                                             startActivity(intent);
@@ -107,7 +109,7 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                                 }
                             });
                             break;
-                        case XxgjType.PaymentMethod.RECHARGE:
+                        case 1:
                             showProDialog();
                             new RechargeOrderStatusReq(orderId).doRequest(new ObtainCallBack<RechargeOrderStatusRec>() {
                                 @Override
@@ -124,7 +126,7 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                                         if (rec.getData() == 2) {
                                             T.showShort("支付成功");
                                             Intent intent = new Intent(getApplicationContext(), SetSuccActivity.class);
-                                            intent.putExtra("startType", SetSuccActivity.START_TYPE_TWO);
+                                            intent.putExtra("startType", 2);
                                             startActivity(intent);
                                         } else {
                                             Tip.showShort(rec.getMsg());
@@ -137,11 +139,11 @@ public class WXPayEntryActivity extends AActivity implements IWXAPIEventHandler 
                             break;
                     }
                     break;
-                case BaseResp.ErrCode.ERR_COMM:
+                case -1:
                     T.showShort(String.format("支付失败 %s", StringUtils.getValueByDefault(resp.errStr)));
                     finish();
                     break;
-                case BaseResp.ErrCode.ERR_USER_CANCEL:
+                case -2:
                     T.showShort("支付已取消");
                     finish();
                     break;

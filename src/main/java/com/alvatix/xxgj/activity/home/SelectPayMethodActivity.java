@@ -426,9 +426,9 @@ public class SelectPayMethodActivity extends TitleActivity {
                     public void onResponse(Object resp, OrderStatusRec rec) {
                         // data 为 2 表示已支付
                         if (VerifyCodeUtils.dispose(activity, rec)) {
-                            // Only PAY_SUCCESS counts as paid. Any other value just drops the
+                            // Only status 2 counts as paid. Any other value just drops the
                             // progress dialog and leaves the user on this screen.
-                            if (rec.getData() == XxgjType.OrderStatus.PAY_SUCCESS) {
+                            if (rec.getData() == 2) {
                                 T.showShort("支付成功");
                                 paySuccess();
                             }

@@ -36,7 +36,7 @@ public class SelectAreaWheelPopW {
     private WheelView wheel2;
     private WheelView wheel3;
 
-    public void getInstance(Activity activity) {
+    public void init(Activity activity) {
         this.activity = activity;
         provinces = AnalysisJson.analysisJson(activity, "area.json", ProvinceBean[].class);
     }

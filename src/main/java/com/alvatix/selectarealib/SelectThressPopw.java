@@ -18,7 +18,7 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
- * Bottom-sheet picker with up to three wheels. Call getIntance before showPopw. The lists are
+ * Bottom-sheet picker with up to three wheels. Call init before showPopw. The lists are
  * copied into arrays only when the window is shown, so later list edits need another showPopw.
  */
 public class SelectThressPopw {
@@ -60,7 +60,7 @@ public class SelectThressPopw {
      * @param regionList   地区
      */
 
-    public void getIntance(Activity activity, List<String> provinceList, List<String> cityList, List<String> regionList) {
+    public void init(Activity activity, List<String> provinceList, List<String> cityList, List<String> regionList) {
         //获取上下文
         this.activity = activity;
         //获取滚轮数据

@@ -103,7 +103,7 @@ public class AddReceiptActivity extends AActivity {
         tvTitle.setText("新增发票信息");
         setSelect(rbType1);
         selectAreaWheelPopW = new SelectAreaWheelPopW();
-        selectAreaWheelPopW.getInstance(this);
+        selectAreaWheelPopW.init(this);
         // The request is sent only from this confirm button, after the save checks pass; cancel
         // sends nothing.
         myDialog = new MyDialog(this, -1, "提示", "发票信息一经确认无法修改，\n您确认要保存吗？", "确定", "取消", null, new MyDialogOnClick() {

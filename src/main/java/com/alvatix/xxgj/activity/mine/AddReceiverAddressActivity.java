@@ -87,7 +87,7 @@ public class AddReceiverAddressActivity extends AActivity {
 
         // The area picker is created once per screen and reused for every tap on the area row.
         selectAreaWheelPopW = new SelectAreaWheelPopW();
-        selectAreaWheelPopW.getInstance(this);
+        selectAreaWheelPopW.init(this);
         // The hint uses the grey color until an area is picked. sureOnClick switches it to the
         // darker color.
         tvAraArea.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tv_9));

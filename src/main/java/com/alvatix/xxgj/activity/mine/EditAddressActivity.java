@@ -82,7 +82,7 @@ public class EditAddressActivity extends AActivity {
         }
 
         selectAreaWheelPopW = new SelectAreaWheelPopW();
-        selectAreaWheelPopW.getInstance(activity);
+        selectAreaWheelPopW.init(activity);
         // Opens the wheel on the address's current province, city and district.
         selectAreaWheelPopW.setCurrentItem(provinceNames, cityNames, regionNames);
     }

@@ -102,7 +102,7 @@ public class PersonalCompanyActivity extends TitleActivity {
         tvCompanyAddr = findViewById(R.id.tv_company_address);
 
         selectAreaWheelPopW = new SelectAreaWheelPopW();
-        selectAreaWheelPopW.getInstance(activity);
+        selectAreaWheelPopW.init(activity);
     }
 
     private void reqData() {

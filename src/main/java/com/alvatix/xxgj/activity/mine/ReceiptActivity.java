@@ -134,7 +134,7 @@ public class ReceiptActivity extends AActivity {
     @Override
     public void init() {
         selectAreaWheelPopW = new SelectAreaWheelPopW();
-        selectAreaWheelPopW.getInstance(this);
+        selectAreaWheelPopW.init(this);
 
         ((TextView) findViewById(R.id.tv_title)).setText("发票信息");
         tvRight = findViewById(R.id.tv_r);

@@ -3,5 +3,5 @@ package com.alvatix.xxgj.activity.home.bean;
 /**
  * Has no fields or methods; it carries only its type.
  */
-public class op_ChoseBean {
+public class OpChoseBean {
 }
